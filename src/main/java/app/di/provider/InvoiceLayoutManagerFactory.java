@@ -1,0 +1,33 @@
+package app.di.provider;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import javax.inject.Provider;
+
+import contract.InvoiceView;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class InvoiceLayoutManagerFactory implements Factory<RecyclerView.LayoutManager> {
+  private final Provider<InvoiceView> providerProvider;
+
+  public InvoiceLayoutManagerFactory(Provider<InvoiceView> providerProvider) {
+    this.providerProvider = providerProvider;
+  }
+
+  @Override
+  public RecyclerView.LayoutManager get() {
+    // Each get() builds a new layout manager, because one already attached to another RecyclerView
+    // cannot be set on a second one.
+    return provideLayoutManager(providerProvider.get());
+  }
+
+  public static InvoiceLayoutManagerFactory create(Provider<InvoiceView> providerProvider) {
+    // Not a singleton, because each factory keeps its own view provider.
+    return new InvoiceLayoutManagerFactory(providerProvider);
+  }
+
+  public static RecyclerView.LayoutManager provideLayoutManager(InvoiceView contract) {
+    return Preconditions.checkNotNull(InvoiceModule.provideLayoutManager(contract), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

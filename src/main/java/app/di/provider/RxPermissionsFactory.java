@@ -1,0 +1,33 @@
+package app.di.provider;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import javax.inject.Provider;
+
+import contract.BusinessView;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class RxPermissionsFactory implements Factory<RxPermissions> {
+  private final Provider<BusinessView> providerProvider;
+
+  public RxPermissionsFactory(Provider<BusinessView> providerProvider) {
+    this.providerProvider = providerProvider;
+  }
+
+  @Override
+  public RxPermissions get() {
+    // The view is read from the provider on every get(), and each call builds a new RxPermissions.
+    return provideRxPermissions(providerProvider.get());
+  }
+
+  public static RxPermissionsFactory create(Provider<BusinessView> providerProvider) {
+    return new RxPermissionsFactory(providerProvider);
+  }
+
+  public static RxPermissions provideRxPermissions(BusinessView contract) {
+    // Throws ClassCastException inside the module if the view's activity is not a
+    // FragmentActivity.
+    return Preconditions.checkNotNull(AppModule.provideRxPermissions(contract), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

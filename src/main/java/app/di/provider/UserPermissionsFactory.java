@@ -1,0 +1,33 @@
+package app.di.provider;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import javax.inject.Provider;
+
+import contract.UserView;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class UserPermissionsFactory implements Factory<RxPermissions> {
+  private final Provider<UserView> providerProvider;
+
+  public UserPermissionsFactory(Provider<UserView> providerProvider) {
+    this.providerProvider = providerProvider;
+  }
+
+  @Override
+  public RxPermissions get() {
+    // The view is read on every get(), and each call builds a new RxPermissions.
+    return provideRxPermissions(providerProvider.get());
+  }
+
+  public static UserPermissionsFactory create(Provider<UserView> providerProvider) {
+    return new UserPermissionsFactory(providerProvider);
+  }
+
+  public static RxPermissions provideRxPermissions(UserView view) {
+    // Throws ClassCastException inside the module if the view's activity is not a
+    // FragmentActivity.
+    return Preconditions.checkNotNull(UserModule.provideRxPermissions(view), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

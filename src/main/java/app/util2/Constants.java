@@ -1,0 +1,11 @@
+package app.util2;
+
+public interface Constants {
+    
+    /**
+     * Interface fields are implicitly public static final; 0x101 is 257.
+     */
+    Integer VALUE = 0x101;
+    
+    
+}

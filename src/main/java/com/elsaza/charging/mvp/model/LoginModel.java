@@ -1,0 +1,60 @@
+package com.elsaza.charging.mvp.model;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.jess.arms.mvp.IView;
+import com.elsaza.charging.mvp.model.api.BaseBatteryModel;
+import com.elsaza.charging.mvp.model.entity.PhoneCode;
+
+import contract.LoginContract;
+
+import disposables.Disposable;
+
+import functions.Action;
+import functions.Consumer;
+
+import io.reactivex.Observable;
+
+import logging.Logger;
+
+import service.ApiService;
+
+public class LoginModel extends BaseBatteryModel implements LoginContract {
+
+    public LoginModel(ApiService batteryApiService) {
+        super(batteryApiService);
+    }
+
+    @Override
+    public Observable<PhoneCode> loginWithCode(String phone_number, String code, String lang, String platform, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
+        // The fourth argument is the fixed client type "android", with platform passed after it.
+        // storeToken runs inside the retried chain, so only a response that reaches map can save a
+        // token.
+        return applyLoadingAndErrorHandling(applyRetryWithDelay(getBatteryApiService().requestLoginWithCode(phone_number, code, lang, "android", platform)
+                .map(phoneCode -> storeToken(phoneCode))), showLoading, hideLoading, iView);
+    }
+
+    @Override
+    public Observable<PhoneCode> loginWithPassword(String phone_number, String password, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
+        // This path does not call storeToken; the response is passed through unchanged.
+        return applyLoadingAndErrorHandling(applyRetryWithDelay(getBatteryApiService().requestLoginWithPassword(phone_number, password)), showLoading, hideLoading, iView);
+    }
+
+    /**
+     * err is a string here. TextUtils.equals is null-safe, so a null err saves nothing. The
+     * response is returned either way, error responses included.
+     */
+    private PhoneCode storeToken(PhoneCode response) throws Exception {
+        if (TextUtils.equals("0", response.getErr()))
+            disposables.saveToken(response.getToken());
+        return response;
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    void onPause() {
+        Logger.verbose("Release Resource");
+    }
+}

@@ -1,0 +1,80 @@
+package com.elsaza.charging.mvp.model.api;
+
+import com.jess.arms.mvp.BaseModel;
+import com.jess.arms.mvp.d_2;
+
+import api.GithubUserApi;
+import api.InvoiceService;
+import api.LoginApi;
+import api.PaymentApi;
+
+import io.reactivex.Observable;
+
+import l0.ActivityPresenter;
+import l0.ActivityPresenterImpl;
+
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+import r1.b_2;
+
+import t.ApiService;
+
+import t1.f_2;
+
+import w.LifecycleTransformers;
+
+/**
+ * Shared base for models: hands out API service clients and wraps Observables with scheduler,
+ * retry, loading and lifecycle handling.
+ */
+public class BaseBatteryModel extends BaseModel {
+
+    protected ActivityPresenter disposables = new ActivityPresenterImpl();
+
+    public BaseBatteryModel(ApiService service) {
+        super(service);
+    }
+
+    protected InvoiceService getInvoiceService() {
+        return ServiceFactory.create(InvoiceService.class);
+    }
+
+    protected LoginApi getLoginApi() {
+        return ServiceFactory.create(LoginApi.class);
+    }
+
+    protected GithubUserApi getGithubUserApi() {
+        return ServiceFactory.create(GithubUserApi.class);
+    }
+    protected PaymentApi getPaymentApi(){
+        return ServiceFactory.create(PaymentApi.class);
+    }
+
+    // retries up to 2 times with a delay between attempts
+    protected <T>Observable<T> applyRetryWithDelay(Observable<T> observable){
+        // retryWhen resubscribes to the upstream, so each retry also subscribes on the same
+        // scheduler.
+        return observable.subscribeOn(m2.a_2.c()).retryWhen(new RetryWithDelay(2, 2));
+    }
+
+    protected  <T>Observable<T> subscribeOnIo(Observable<T> observable){
+        return observable.subscribeOn(m2.a_2.c());
+    }
+    /**
+     * The consumer runs on subscribe and the action runs in doFinally, after completion, error or
+     * disposal. compose comes last, so the lifecycle binding covers the whole chain above it.
+     */
+    public <T>Observable<T> applyLoadingAndErrorHandling(Observable<T> observable, f_2<b_2> consumer, t1.a_2 action, d_2 view){
+
+        return observable.doOnSubscribe(consumer)
+                .subscribeOn(q1.a_2.c())
+                .observeOn(q1.a_2.c())
+                .doFinally(action)
+                .compose(LifecycleTransformers.bind(view));
+    }
+
+    protected  <T>Observable<T> subscribeOnIoSchedulers(Observable<T> observable){
+        return observable.subscribeOn(m2.a_2.c());
+    }
+
+}

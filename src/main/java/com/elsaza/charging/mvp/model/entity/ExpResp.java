@@ -1,0 +1,56 @@
+package com.elsaza.charging.mvp.model.entity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Exp响应实体
+ *
+ */
+public class ExpResp {
+
+    private int errCode;
+    private String msg;
+
+    /**
+     * Malformed JSON is only logged. Missing keys keep their defaults, so errCode stays 0,
+     * isSuccess() returns true and msg stays null.
+     */
+    public static ExpResp parseRespCode(String json){
+        ExpResp expentity = new ExpResp();
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            if(jsonObject.has("err")){
+                // toString lets both a numeric and a quoted "err" parse; any other text throws
+                // NumberFormatException, which is not caught here.
+                int err = Integer.parseInt(jsonObject.get("err").toString());
+                expentity.errCode = err;
+            }
+            if (jsonObject.has("msg")){
+                String msg = jsonObject.getString("msg");
+                expentity.msg = msg;
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return expentity;
+    }
+
+    public int getErrCode() {
+        return errCode;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public boolean isSuccess(){
+        return getErrCode() == 0;
+    }
+
+    public boolean isUnAuth(){
+        return 3003 == getErrCode();
+    }
+
+}

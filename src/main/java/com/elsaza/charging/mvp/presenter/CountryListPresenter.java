@@ -1,0 +1,21 @@
+package com.elsaza.charging.mvp.presenter;
+
+import com.jess.arms.mvp.BasePresenter;
+
+import contract.CountryListModel;
+import contract.CountryListModule;
+
+/**
+ * Adds nothing beyond the base presenter; the model and view go straight to it.
+ */
+public class CountryListPresenter extends BasePresenter<CountryListModel, CountryListModule> {
+
+    public CountryListPresenter(CountryListModel model, CountryListModule rootView) {
+        super(model, rootView);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

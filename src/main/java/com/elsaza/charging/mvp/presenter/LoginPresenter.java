@@ -1,0 +1,94 @@
+package com.elsaza.charging.mvp.presenter;
+
+import android.provider.Settings;
+
+import com.jess.arms.mvp.BasePresenter;
+import com.elsaza.charging.mvp.model.entity.PhoneCode;
+
+import contract.LoginModel;
+import contract.LoginView;
+
+import session.ActivityPresenter;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+import disposables.Disposable;
+
+import functions.Action;
+import functions.Consumer;
+
+/**
+ * Handles the phone-code request and login for the login screen.
+ */
+public class LoginPresenter extends BasePresenter<LoginModel, LoginView> {
+
+    RxErrorHandler errorHandler;
+    ActivityPresenter userSession;
+    public LoginPresenter(LoginModel model, LoginView rootView) {
+        super(model, rootView);
+    }
+
+    private String getAndroidId() {
+        // The Android id read here goes with every login request.
+        return Settings.System.getString(mRootView.getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    private void showLoadingAction(Disposable d) throws Exception {
+        mRootView.showLoading();
+    }
+    private void hideLoadingAction() throws Exception {
+        mRootView.hideLoading();
+    }
+
+    /**
+     * The view receives the error code and message as they are; this step changes no session
+     * state.
+     */
+    public void requestPhoneCode(String countryCode, String phone){
+        mModel.requestPhoneCode(countryCode, phone,
+                disposable -> showLoadingAction(disposable),
+                this::hideLoadingAction, mRootView)
+                .subscribe(new ErrorHandleSubscriber<PhoneCode>(errorHandler) {
+                    @Override
+                    public void onNext(PhoneCode phoneCode) {
+                        mRootView.onPhoneCheckResult(phoneCode.getErr(), phoneCode.getMsg());
+                    }
+                });
+    }
+    /**
+     * Loading is shown while the login request runs and hidden when it ends.
+     */
+    public void login(String countryCode, String phone, String code) {
+        mModel.login(countryCode, phone, code, getAndroidId(), new Consumer() {
+            @Override
+            public void accept(Object o) throws Exception {
+                mRootView.showLoading();
+            }
+        }, new Action() {
+            @Override
+            public void run() throws Exception {
+                mRootView.hideLoading();
+            }
+        }, mRootView).subscribe(new ErrorHandleSubscriber<PhoneCode>(errorHandler) {
+            @Override
+            public void onNext(PhoneCode phoneCode) {
+                // The view is told first, then the session stores expiry times, auto-sub, phone
+                // and referral code. err is not checked before these values are stored.
+                mRootView.openVerification(phoneCode.getErr(), phoneCode.getMsg(), phoneCode.getBindCard());
+                userSession.setDpExpireTime(phoneCode.getDp_expiretime());
+                userSession.setSubExpireTime(phoneCode.getSub_expiretime());
+                userSession.setAutoSub(phoneCode.getAuto_sub());
+                userSession.setPhone(phone);
+                userSession.setReferralCode(phoneCode.getReferralCode());
+            }
+        });
+
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.elsaza.charging.mvp.ui.activity;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import image.ImageLoader;
+
+/**
+ * Assigns the image loader and permissions straight to package-visible fields. Neither is checked
+ * for null.
+ */
+public final class BusinessDetailInjector {
+  public static void injectDetailHelper(BusinessDetailActivity instance, ImageLoader detailHelper) {
+    instance.imageLoader = detailHelper;
+  }
+
+  public static void injectRxPermissions(BusinessDetailActivity instance,
+      RxPermissions rxPermissions) {
+    instance.permissions = rxPermissions;
+  }
+}

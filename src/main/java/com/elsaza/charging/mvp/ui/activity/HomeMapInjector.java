@@ -1,0 +1,24 @@
+package com.elsaza.charging.mvp.ui.activity;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import helper.ActivityPresenter;
+import image.ImageLoader;
+
+/**
+ * Direct field writes, so all three activity fields must stay package-visible. No argument is
+ * checked for null.
+ */
+public final class HomeMapInjector {
+  public static void injectDetailHelper(HomeMapActivity instance, ImageLoader detailHelper) {
+    instance.imageLoader = detailHelper;
+  }
+
+  public static void injectPresenter(HomeMapActivity instance, ActivityPresenter userPrefs) {
+    instance.userPrefs = userPrefs;
+  }
+
+  public static void injectRxPermissions(HomeMapActivity instance, RxPermissions rxPermissions) {
+    instance.rxPermissions = rxPermissions;
+  }
+}

@@ -1,0 +1,205 @@
+package com.elsaza.charging.mvp.ui.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.base.DefaultAdapter;
+import com.elsaza.charging.R;
+import com.elsaza.charging.mvp.model.entity.Invoice;
+import com.elsaza.charging.mvp.model.entity.InvoiceResp;
+import com.elsaza.charging.mvp.presenter.PaymentPresenter;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import common.AppUtils;
+import contract.PaymentModule;
+import contract.ViewStateHelper;
+import app.di.AppComponent;
+import app.di2.DaggerPaymentComponent;
+import paging.LoadMoreHelper;
+import app.util2.PageNavigator;
+import app.util2.StatusBarStyler;
+
+/**
+ * Lists invoices with pull-to-refresh and load-more. Tapping a row opens the order detail with
+ * source type 8706.
+ */
+public class OrderHistoryActivity extends BaseActivity<PaymentPresenter> implements PaymentModule, SwipeRefreshLayout.OnRefreshListener {
+    @BindView(R.id.common_content_rv)
+    RecyclerView commonContentRv;
+    RecyclerView.Adapter adapter;
+    RecyclerView.LayoutManager layoutManager;
+    /**
+     * Both flags are read by the paginator callback to decide whether another page is requested.
+     */
+    private boolean hasMoreData = false;
+    private boolean isLoading;
+    @BindView(R.id.no_record)
+    LinearLayout noRecord;
+    private LoadMoreHelper paginator;
+    RxPermissions rxPermissions;
+    @BindView(R.id.swipeRefreshLayout)
+    SwipeRefreshLayout mSwipeRefreshLayout;
+
+    /**
+     * The null guard attaches only one paginator. onDestroy resets it.
+     */
+    private void setupPaginator() {
+        if (this.paginator == null) {
+            LoadMoreHelper.Callback callback = new LoadMoreHelper.Callback() {
+                @Override
+                public boolean hasMoreData() {
+                    return OrderHistoryActivity.this.hasMoreData;
+                }
+
+                @Override
+                public boolean isLoading() {
+                    return OrderHistoryActivity.this.isLoading;
+                }
+
+                @Override
+                public void onLoadMore() {
+                    ((PaymentPresenter) OrderHistoryActivity.this.y).loadInvoices(false);
+                }
+            };
+            this.paginator = LoadMoreHelper.with(this.commonContentRv, callback).setThreshold(0).build();
+            this.paginator.start(false);
+        }
+    }
+
+    private void initRecyclerView() {
+        this.mSwipeRefreshLayout.setOnRefreshListener(this);
+        AppUtils.configureRecyclerView(this.commonContentRv, this.layoutManager);
+        // The adapter must be a DefaultAdapter because it is cast to one to set the item click
+        // listener.
+        this.commonContentRv.setAdapter(this.adapter);
+        ((DefaultAdapter) this.adapter).f(new DefaultAdapter.b_2<Invoice>() {
+            @Override
+            public void a(View view, int i, Invoice invoice, int i2) {
+                OrderHistoryActivity.this.startOrderDetail(view, invoice);
+                Log.i("data", "onItemClick=" + invoice.toString());
+            }
+        });
+    }
+
+    private void startOrderDetail(View view, Invoice invoice) {
+        Log.i("data", "startOrderDetailsPage" + invoice.toString());
+        PageNavigator.openOrderDetailWithInvoice(this, invoice, 8706);
+    }
+
+    @Override
+    public void setEmptyVisible(boolean z) {
+        // Empty shows noRecord and hides the list with GONE (8). Non-empty does the reverse.
+        int i = 0;
+        this.noRecord.setVisibility(z ? 0 : 8);
+        RecyclerView recyclerView = this.commonContentRv;
+        if (z) {
+            i = 8;
+        }
+        recyclerView.setVisibility(i);
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    public void showLoading() {
+        // showLoading and hideLoading only flip the flag read by the paginator. The refresh
+        // spinner is driven by w and q.
+        this.isLoading = true;
+    }
+
+    @Override
+    public void hideLoading() {
+        this.isLoading = false;
+    }
+
+    @Override
+    public void h(@Nullable Bundle bundle) {
+        StatusBarStyler.makeStatusBarTransparent(this);
+        StatusBarStyler.setStatusBarLightMode(this);
+        setTitle(R.string.title_order_history);
+        // Order matters: the list gets its adapter before the paginator attaches to it, and the
+        // first load runs last.
+        initRecyclerView();
+        setupPaginator();
+        onRefresh();
+    }
+
+    @Override
+    public void setHasMoreData(boolean z) {
+        this.hasMoreData = z;
+    }
+
+    @Override
+    public int n(@Nullable Bundle bundle) {
+        return R.layout.common_layout_title_recycler;
+    }
+
+    @Override
+    public void onDestroy() {
+        DefaultAdapter.e(this.commonContentRv);
+        super.onDestroy();
+        this.paginator = null;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Pull-to-refresh passes true, while the paginator passes false.
+        y.loadInvoices(true);
+    }
+
+    @Override
+    public void p() {
+        com.jess.arms.mvp.c_2.b(this);
+    }
+
+    @Override
+    public void q() {
+        SwipeRefreshLayout swipeRefreshLayout = this.mSwipeRefreshLayout;
+        // The null check covers calls that arrive after the views have been unbound.
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+    }
+
+    @Override
+    public void v(@NonNull String str) {
+        AppUtils.showText(str);
+    }
+
+    @Override
+    public void showOrderDetail(Invoice invoice) {
+        ViewStateHelper.showOrderDetail(this, invoice);
+    }
+
+    @Override
+    public void w() {
+        SwipeRefreshLayout swipeRefreshLayout = this.mSwipeRefreshLayout;
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(true);
+        }
+    }
+
+    @Override
+    public void onPaymentResult(InvoiceResp invoiceResp) {
+        ViewStateHelper.showPaymentResult(this, invoiceResp);
+    }
+
+    @Override
+    public void z(@NonNull AppComponent appComponent) {
+        DaggerPaymentComponent.builder().appComponent(appComponent).view(this).build().inject(this);
+    }
+}

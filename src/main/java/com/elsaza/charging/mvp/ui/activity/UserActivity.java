@@ -1,0 +1,166 @@
+package com.elsaza.charging.mvp.ui.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.base.DefaultAdapter;
+import com.elsaza.charging.R;
+import com.elsaza.charging.mvp.presenter.UserPresenter;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import contract.ActivityView;
+import app.di.AppComponent;
+import app.di2.DaggerUserComponent;
+import logging.Logger;
+import paging.LoadMoreHelper;
+import utils.AppUtils;
+import utils.MessageUtils;
+
+/**
+ * Screen that lists users with pull-to-refresh. Load-more paging is wired up, but the helper is
+ * told paging is off.
+ */
+public class UserActivity extends BaseActivity<UserPresenter>
+        implements ActivityView, SwipeRefreshLayout.OnRefreshListener {
+
+    RxPermissions rxPermissions;
+    @BindView(R.id.recyclerView)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.swipeRefreshLayout)
+    SwipeRefreshLayout mSwipeRefreshLayout;
+
+    RecyclerView.LayoutManager layoutManager;
+    RecyclerView.Adapter adapter;
+
+    /**
+     * The presenter sets and clears this through markLoading/unmarkLoading. The load-more callback
+     * reads it so a second load does not start while one is pending.
+     */
+    private boolean loading;
+
+    private LoadMoreHelper loadMoreHelper;
+
+    /**
+     * Builds the helper only once. Later calls keep the existing one.
+     */
+    private void initLoadMoreHelper() {
+        if (loadMoreHelper == null) {
+            LoadMoreHelper.LoadMoreCallback callback = new LoadMoreHelper.LoadMoreCallback() {
+                @Override
+                public void loadMore() {
+                    y.loadUsers(false);
+                }
+
+                @Override
+                public boolean isLoading() {
+                    return loading;
+                }
+
+                @Override
+                public boolean isEnabled() {
+                    // Always false, and has-more-data starts false below, so the helper is given
+                    // paging as disabled.
+                    return false;
+                }
+            };
+            loadMoreHelper = LoadMoreHelper.with(mRecyclerView, callback)
+                    .setLoadingThreshold(0)
+                    .build();
+            loadMoreHelper.setHasMoreData(false);
+        }
+    }
+
+    private void initRecyclerView() {
+        mSwipeRefreshLayout.setOnRefreshListener(this);
+        AppUtils.configureRecyclerView(mRecyclerView, layoutManager);
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    public void markLoading() {
+        loading = true;
+    }
+
+    @Override
+    public RxPermissions getRxPermissions() {
+        return rxPermissions;
+    }
+
+    @Override
+    public void unmarkLoading() {
+        loading = false;
+    }
+
+    @Override
+    public void h(@Nullable Bundle savedInstanceState) {
+        // Order matters here. The refresh listener and layout manager go on before the adapter,
+        // and the load-more helper attaches to the recycler view last.
+        initRecyclerView();
+        mRecyclerView.setAdapter(adapter);
+        initLoadMoreHelper();
+    }
+
+    @Override
+    public int n(@Nullable Bundle savedInstanceState) {
+        return R.layout.activity_user;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Runs before super.onDestroy, while the recycler view field is still set.
+        DefaultAdapter.e(mRecyclerView);
+        super.onDestroy();
+        // Cleared after super so the destroyed activity holds no permissions or helper.
+        this.rxPermissions = null;
+        this.loadMoreHelper = null;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Passes true here and false from loadMore, so the presenter can tell a refresh from
+        // paging.
+        y.loadUsers(true);
+    }
+
+    @Override
+    public void q() {
+        Logger.tag(c_4).debug("hideLoading");
+        mSwipeRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void v(@NonNull String message) {
+        // Fails fast if a null gets past the annotation.
+        MessageUtils.checkNotNull(message);
+        AppUtils.showMessage(message);
+    }
+
+    @Override
+    public void w() {
+        Logger.tag(c_4).debug("showLoading");
+        mSwipeRefreshLayout.setRefreshing(true);
+    }
+
+    @Override
+    public void z(@NonNull AppComponent appComponent) {
+        // Builds a new component on each call, with this activity as the view, then injects it.
+        DaggerUserComponent
+                .builder()
+                .appComponent(appComponent)
+                .view(this)
+                .build()
+                .inject(this);
+    }
+}

@@ -1,0 +1,52 @@
+package image;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+import java.security.MessageDigest;
+
+import util.BlurUtils;
+
+/**
+ * Glide transformation that hands each decoded bitmap to BlurUtils.blur with the radius fixed when
+ * the instance is built.
+ */
+public class BlurTransformation extends BitmapTransformation {
+    private static final String id = "c.a";
+    private static final byte[] idBytes = BlurTransformation.class.getName().getBytes(Key.CHARSET);
+    private int radius;
+
+    /**
+     * The radius must be zero or more, as the annotation declares.
+     */
+    public BlurTransformation(@IntRange(from = 0) int radius) {
+        this.radius = radius;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof BlurTransformation;
+    }
+
+    @Override
+    public int hashCode() {
+        return id.hashCode();
+    }
+
+    @Override
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        return BlurUtils.blur(toTransform, radius, true);
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        // The disk cache key is the fully qualified class name encoded in Key.CHARSET.
+        messageDigest.update(idBytes);
+    }
+}

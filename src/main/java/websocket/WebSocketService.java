@@ -1,0 +1,130 @@
+package websocket;
+
+import android.util.Log;
+
+import java.net.URI;
+import java.net.URISyntaxException;
+
+import s7.h_2;
+
+/**
+ * One process-wide socket client. It sends a login message carrying the token and retries up to
+ * five times.
+ */
+public class WebSocketService extends m7.a_2 {
+
+    private static URI uri;
+    private static WebSocketService instance = null;
+    private MessageCallback callback;
+    private int retryCount = 0;
+    private String token;
+
+    private WebSocketService(URI serverUri) {
+        super(serverUri);
+    }
+
+
+    /**
+     * The instance is built with whatever uri holds on the first call. Later setUri calls don't
+     * change an instance that already exists.
+     */
+    public static WebSocketService getInstance() {
+        // wrap with a null check before & inside the synchronized block
+        if (instance == null) {
+            synchronized (WebSocketService.class) {
+                if (instance == null) {
+                    instance = new WebSocketService(uri);
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static void setUri(String serverUri){
+        try {
+            // On a syntax error, uri keeps its previous value, which may still be null.
+            uri = new URI(serverUri);
+        } catch (URISyntaxException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void N(int code, String s, boolean b) {
+        Log.e("JWebSClientService", "onClose:" + code + " " + s);
+        // Reconnects only when the flag is true.
+        if (b) {
+            reconnectIfNeeded();
+        }
+    }
+
+    @Override
+    public void Q(Exception e) {
+        Log.e("JWebSClientService", "onError:" + e.getMessage());
+        reconnectIfNeeded();
+    }
+
+    @Override
+    public void R(String s) {
+        Log.e("JWebSClientService", "onMessage:" + s + " call back == " + callback);
+        if (callback != null) callback.onMessage(s);
+    }
+
+    @Override
+    public void T(h_2 d) {
+        Log.e("JWebSClientService","open2");
+        // Resetting here means the five-try limit counts from the last time this ran.
+        retryCount = 0;
+        // The token is used as set when this runs, so setToken must come first.
+        W("{\"action\":\"login\",\"token\":\"" + token + "\"}");
+    }
+
+    /**
+     * Exceptions are printed and swallowed, so callers can't tell whether the call failed.
+     */
+    public void connectSafely() {
+        try {
+            F();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void disconnect() {
+        H();
+    }
+
+    public void reconnectIfNeeded() {
+
+        // Once retryCount reaches 5, nothing happens until it is reset to 0 in T.
+        if (retryCount < 5) {
+            connectSafely();
+            if (!M()) {
+                Runnable runnable = new Runnable() {
+                    @Override
+                    public void run() {
+                        Log.d("MyWSClient", "websocket reconnect");
+                        // The count only rises inside this thread, so several quick calls can each
+                        // start a thread before the limit is reached.
+                        retryCount++;
+                        U();
+                    }
+                };
+                new Thread(runnable).start();
+            }
+        }
+    }
+
+    /**
+     * Only one callback is kept. Setting a new one replaces the old.
+     */
+    public void setCallback(MessageCallback cb) {
+        callback = cb;
+        Log.e("JWebSClientService", "setCallBack callback = " + callback);
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+}
