@@ -2,7 +2,7 @@ package api;
 
 import com.elsaza.charging.mvp.model.entity.User;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,5 +18,5 @@ public interface GithubUserApi {
      */
     @GET("/users")
     @Headers("Accept: application/vnd.github.v3+json")
-    n_2<List<User>> listUsers(@Query("since") int since, @Query("per_page") int per_page);
+    Observable<List<User>> listUsers(@Query("since") int since, @Query("per_page") int per_page);
 }

@@ -12,7 +12,7 @@ import com.elsaza.charging.mvp.model.entity.StoreInfoReq;
 import com.elsaza.charging.mvp.model.entity.StoreReq;
 import com.elsaza.charging.mvp.model.entity.Wrapper;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -24,26 +24,26 @@ public interface InvoiceService {
     //计费读取给电号
     @POST("get/qrurl/vendorsn")
     @FormUrlEncoded
-    n_2<ChargeUpCode> getChargeUpCode(
+    Observable<ChargeUpCode> getChargeUpCode(
         @Query("token") String token,
         @Field("qr_url") String qrUrl
     );
 
     //保存店铺信息
     @POST("store")
-    n_2<Wrapper<Business>> saveStore(
+    Observable<Wrapper<Business>> saveStore(
         @Query("token") String token,
         @Body StoreReq storeReq);
 
     //获取店铺信息
     @POST("storeinfo")
-    n_2<InfoWrapper<Business>> getStoreInfo(
+    Observable<InfoWrapper<Business>> getStoreInfo(
         @Query("token") String token,
         @Body StoreInfoReq req);
 
     //获取发票list
     @POST("invoice/all")
-    n_2<PageWrapper<Invoice>> listInvoices(
+    Observable<PageWrapper<Invoice>> listInvoices(
         @Query("token") String token,
         @Body PageReq pageReq
     );
@@ -53,24 +53,24 @@ public interface InvoiceService {
      */
     @POST("invoice")
     @FormUrlEncoded
-    n_2<InvoiceResp> createInvoice(
+    Observable<InvoiceResp> createInvoice(
         @Query("token") String token,
         @Field("id") String id
     );
 
     //支付发票
     @POST("invoice/pay")
-    n_2<InvoiceResp> payInvoice(
+    Observable<InvoiceResp> payInvoice(
         @Query("token") String token);
 
     //处理发票
     @POST("invoice/process")
-    n_2<InvoiceResp> processInvoice(
+    Observable<InvoiceResp> processInvoice(
         @Query("token") String token);
 
     //租赁
     @POST("hire")
-    n_2<InvoiceResp> hireBattery(
+    Observable<InvoiceResp> hireBattery(
         @Query("token") String token,
         @Body BatteryReq req
     );

@@ -2,7 +2,7 @@ package api;
 
 import com.elsaza.charging.mvp.model.entity.PhoneCode;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -17,7 +17,7 @@ public interface LoginApi {
     //Login
     @POST("login")
     @FormUrlEncoded
-    n_2<PhoneCode> login(
+    Observable<PhoneCode> login(
         @Field("country_code") String countryCode,
         @Field("tel") String tel,
         @Field("verify_Code") String verifyCode,
@@ -28,7 +28,7 @@ public interface LoginApi {
     //获取验证码
     @POST("sendsms")
     @FormUrlEncoded
-    n_2<PhoneCode> sendSms(
+    Observable<PhoneCode> sendSms(
         @Field("country_code") String country_code,
         @Field("tel") String phone);
 

@@ -4,7 +4,7 @@ import com.elsaza.charging.mvp.model.entity.Coupone;
 import com.elsaza.charging.mvp.model.entity.DaypassRes;
 import com.elsaza.charging.mvp.model.entity.Wallet;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -21,28 +21,28 @@ public interface PaymentApi {
 
     //获取优惠券列表
     @POST("coupon")
-    n_2<Coupone> getCoupons(
+    Observable<Coupone> getCoupons(
         @Query("token") String token
     );
 
     //自动订阅
     @POST("subscription/auto")
     @FormUrlEncoded
-    n_2<Coupone> setAutoSubscription(
+    Observable<Coupone> setAutoSubscription(
         @Query("token") String token,
         @Field("auto_sub") int auto_sub
     );
 
     //卡列表
     @POST("stripe/cardlist")
-    n_2<Wallet> listCards(
+    Observable<Wallet> listCards(
         @Query("token") String token
     );
 
     //添加卡
     @POST("stripe/addcard")
     @FormUrlEncoded
-    n_2<Wallet> addCard(
+    Observable<Wallet> addCard(
         @Query("token") String token,
         @Field("number") String number,
         @Field("exp_month") String exp_month,
@@ -54,7 +54,7 @@ public interface PaymentApi {
     //删除卡
     @POST("stripe/delcard")
     @FormUrlEncoded
-    n_2<Wallet> deleteCard(
+    Observable<Wallet> deleteCard(
         @Query("token") String token,
         @Field("id") String card_id
     );
@@ -62,7 +62,7 @@ public interface PaymentApi {
     //设置默认卡
     @POST("stripe/defaultcard")
     @FormUrlEncoded
-    n_2<Wallet> setDefaultCard(
+    Observable<Wallet> setDefaultCard(
         @Query("token") String token,
         @Field("id") String card_id
     );
@@ -70,37 +70,37 @@ public interface PaymentApi {
     //topUp
     @POST("topup")
     @FormUrlEncoded
-    n_2<Coupone> topUp(@Query("token") String token, @Field("amount") int amount);
+    Observable<Coupone> topUp(@Query("token") String token, @Field("amount") int amount);
 
     //订阅充值
     @POST("subscription/topup")
     @FormUrlEncoded
-    n_2<Coupone> topUpSubscription(@Query("token") String token,
+    Observable<Coupone> topUpSubscription(@Query("token") String token,
                                    @Field("auto_sub") int auto_sub,
                                    @Field("psn") String psn);
 
     //提交优惠码
     @POST("promo")
     @FormUrlEncoded
-    n_2<Coupone> applyPromo(@Query("token") String token, @Field("code") String code);
+    Observable<Coupone> applyPromo(@Query("token") String token, @Field("code") String code);
 
     //daypass列表
     @POST("daypass/list")
     @FormUrlEncoded
-    n_2<DaypassRes> listDaypasses(@Query("token") String token,
+    Observable<DaypassRes> listDaypasses(@Query("token") String token,
                                   @Field("lat") double lat,
                                   @Field("lng") double lng);
 
     //daypass payment
     @POST("daypass/topup")
     @FormUrlEncoded
-    n_2<Coupone> topUpDaypass(@Query("token") String token,
+    Observable<Coupone> topUpDaypass(@Query("token") String token,
                               @Field("dp_time") String dp_time,
                               @Field("psn") String psn);
 
 
     //daypass expire
     @GET("daypass/expiretime")
-    n_2<DaypassRes> getDaypassExpireTime(@Query("token") String token);
+    Observable<DaypassRes> getDaypassExpireTime(@Query("token") String token);
 
 }

@@ -16,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import thread.ThreadEnforcer;
 import finder.HandlerFinder;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Routes events by a (tag, class) key. An event reaches the subscribers for its own class and for

@@ -5,13 +5,14 @@ import android.util.Log;
 import java.net.URI;
 import java.net.URISyntaxException;
 
-import s7.h_2;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 
 /**
  * One process-wide socket client. It sends a login message carrying the token and retries up to
  * five times.
  */
-public class WebSocketService extends m7.a_2 {
+public class WebSocketService extends WebSocketClient {
 
     private static URI uri;
     private static WebSocketService instance = null;
@@ -50,7 +51,7 @@ public class WebSocketService extends m7.a_2 {
     }
 
     @Override
-    public void N(int code, String s, boolean b) {
+    public void onClose(int code, String s, boolean b) {
         Log.e("JWebSClientService", "onClose:" + code + " " + s);
         // Reconnects only when the flag is true.
         if (b) {
@@ -59,24 +60,24 @@ public class WebSocketService extends m7.a_2 {
     }
 
     @Override
-    public void Q(Exception e) {
+    public void onError(Exception e) {
         Log.e("JWebSClientService", "onError:" + e.getMessage());
         reconnectIfNeeded();
     }
 
     @Override
-    public void R(String s) {
+    public void onMessage(String s) {
         Log.e("JWebSClientService", "onMessage:" + s + " call back == " + callback);
         if (callback != null) callback.onMessage(s);
     }
 
     @Override
-    public void T(h_2 d) {
+    public void onOpen(ServerHandshake d) {
         Log.e("JWebSClientService","open2");
         // Resetting here means the five-try limit counts from the last time this ran.
         retryCount = 0;
         // The token is used as set when this runs, so setToken must come first.
-        W("{\"action\":\"login\",\"token\":\"" + token + "\"}");
+        send("{\"action\":\"login\",\"token\":\"" + token + "\"}");
     }
 
     /**
@@ -84,14 +85,14 @@ public class WebSocketService extends m7.a_2 {
      */
     public void connectSafely() {
         try {
-            F();
+            connect();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public void disconnect() {
-        H();
+        close();
     }
 
     public void reconnectIfNeeded() {
@@ -99,7 +100,7 @@ public class WebSocketService extends m7.a_2 {
         // Once retryCount reaches 5, nothing happens until it is reset to 0 in T.
         if (retryCount < 5) {
             connectSafely();
-            if (!M()) {
+            if (!isOpen()) {
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
@@ -107,7 +108,7 @@ public class WebSocketService extends m7.a_2 {
                         // The count only rises inside this thread, so several quick calls can each
                         // start a thread before the limit is reached.
                         retryCount++;
-                        U();
+                        reconnect();
                     }
                 };
                 new Thread(runnable).start();

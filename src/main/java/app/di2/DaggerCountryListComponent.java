@@ -6,7 +6,7 @@ import com.elsaza.charging.mvp.model.CountryListModel;
 import com.elsaza.charging.mvp.presenter.CountryListPresenter;
 import com.elsaza.charging.mvp.ui.activity.CountryListActivity;
 import contract.CountryListModule;
-import internal.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Caches nothing: every inject call builds a new CountryListModel and CountryListPresenter from

@@ -21,12 +21,12 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import contract.HomeMapModule;
 import common.ActivityPresenter;
-import internal.DoubleCheck;
-import internal.InstanceFactory;
-import internal.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 import data.ApiService;
 import data.AppManager;
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.List;
 

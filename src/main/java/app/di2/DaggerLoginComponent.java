@@ -19,10 +19,10 @@ import com.elsaza.charging.mvp.ui.activity.TutorialInjector;
 
 import contract.LoginView;
 import common.ActivityPresenter;
-import internal.DoubleCheck;
-import internal.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import data.ApiService;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Login-flow activities each get a new LoginPresenter per injection. LoginModel and the analytics

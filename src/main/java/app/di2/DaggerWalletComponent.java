@@ -22,9 +22,9 @@ import com.elsaza.charging.mvp.ui.activity.WebActivity;
 
 import contract.WalletView;
 import common.ActivityPresenter;
-import internal.DoubleCheck;
-import internal.Preconditions;
-import inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Ten activities share this component. Each injection builds a new WalletModel and

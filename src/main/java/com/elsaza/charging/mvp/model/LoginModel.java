@@ -11,10 +11,10 @@ import com.elsaza.charging.mvp.model.entity.PhoneCode;
 
 import contract.LoginContract;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import functions.Action;
-import functions.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.Observable;
 

@@ -1,8 +1,8 @@
 package com.elsaza.charging.mvp.model;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import service.ApiService;
 

@@ -55,7 +55,7 @@ import java.util.List;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import support.AppRouter;
 

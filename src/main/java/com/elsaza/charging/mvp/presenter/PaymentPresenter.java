@@ -21,7 +21,7 @@ import session.ActivityPresenter;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import support.AppRouter;
 

@@ -1,7 +1,7 @@
 package com.elsaza.charging.mvp.model.api;
 
 import com.jess.arms.mvp.BaseModel;
-import com.jess.arms.mvp.d_2;
+import com.jess.arms.mvp.IView;
 
 import api.GithubUserApi;
 import api.InvoiceService;
@@ -15,11 +15,14 @@ import l0.ActivityPresenterImpl;
 
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
-import r1.b_2;
+import io.reactivex.disposables.Disposable;
 
 import t.ApiService;
 
-import t1.f_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import w.LifecycleTransformers;
 
@@ -54,27 +57,27 @@ public class BaseBatteryModel extends BaseModel {
     protected <T>Observable<T> applyRetryWithDelay(Observable<T> observable){
         // retryWhen resubscribes to the upstream, so each retry also subscribes on the same
         // scheduler.
-        return observable.subscribeOn(m2.a_2.c()).retryWhen(new RetryWithDelay(2, 2));
+        return observable.subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(2, 2));
     }
 
     protected  <T>Observable<T> subscribeOnIo(Observable<T> observable){
-        return observable.subscribeOn(m2.a_2.c());
+        return observable.subscribeOn(Schedulers.io());
     }
     /**
      * The consumer runs on subscribe and the action runs in doFinally, after completion, error or
      * disposal. compose comes last, so the lifecycle binding covers the whole chain above it.
      */
-    public <T>Observable<T> applyLoadingAndErrorHandling(Observable<T> observable, f_2<b_2> consumer, t1.a_2 action, d_2 view){
+    public <T>Observable<T> applyLoadingAndErrorHandling(Observable<T> observable, Consumer<Disposable> consumer, Action action, IView view){
 
         return observable.doOnSubscribe(consumer)
-                .subscribeOn(q1.a_2.c())
-                .observeOn(q1.a_2.c())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(action)
                 .compose(LifecycleTransformers.bind(view));
     }
 
     protected  <T>Observable<T> subscribeOnIoSchedulers(Observable<T> observable){
-        return observable.subscribeOn(m2.a_2.c());
+        return observable.subscribeOn(Schedulers.io());
     }
 
 }
