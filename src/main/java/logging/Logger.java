@@ -1,5 +1,7 @@
 package logging;
 
+import android.util.Log;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,6 +72,23 @@ public final class Logger {
         return broadcaster;
     }
 
+    /**
+     * Adds a tree; from the next call on it receives every log call.
+     */
+    public static void plant(Tree tree) {
+        synchronized (trees) {
+            trees.add(tree);
+            activeTrees = trees.toArray(new Tree[0]);
+        }
+    }
+
+    public static void uprootAll() {
+        synchronized (trees) {
+            trees.clear();
+            activeTrees = noTrees;
+        }
+    }
+
     public abstract static class Tree {
         final ThreadLocal<String> tagHolder = new ThreadLocal<>();
 
@@ -77,5 +96,49 @@ public final class Logger {
         public abstract void debug(String message, Object... args);
         public abstract void info(String message, Object... args);
         public abstract void error(String message,Object... args);
+    }
+
+    /**
+     * Writes to android.util.Log under the tag set by Logger.tag(), or "Logger" when none was set.
+     * The message is formatted with its args when there are any.
+     */
+    public static class DebugTree extends Tree {
+        private static final String DEFAULT_TAG = "Logger";
+
+        @Override
+        public void verbose(String message, Object... args) {
+            Log.v(nextTag(), format(message, args));
+        }
+
+        @Override
+        public void debug(String message, Object... args) {
+            Log.d(nextTag(), format(message, args));
+        }
+
+        @Override
+        public void info(String message, Object... args) {
+            Log.i(nextTag(), format(message, args));
+        }
+
+        @Override
+        public void error(String message, Object... args) {
+            Log.e(nextTag(), format(message, args));
+        }
+
+        /**
+         * A tag applies to the one call that follows it on this thread.
+         */
+        private String nextTag() {
+            String tag = tagHolder.get();
+            if (tag == null) {
+                return DEFAULT_TAG;
+            }
+            tagHolder.remove();
+            return tag;
+        }
+
+        private static String format(String message, Object... args) {
+            return args == null || args.length == 0 ? message : String.format(message, args);
+        }
     }
 }

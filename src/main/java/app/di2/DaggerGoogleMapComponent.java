@@ -20,12 +20,12 @@ import com.elsaza.charging.mvp.ui.activity.QrCodeScanActivity;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import contract.HomeMapModule;
-import common.ActivityPresenter;
+import model.Model;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
-import data.ApiService;
-import data.AppManager;
+import manager.ApiService;
+import manager.AppManager;
 import javax.inject.Provider;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public final class DaggerGoogleMapComponent implements GoogleMapComponent {
 
   private Provider<List<Business>> businessListProvider;
 
-  private Provider<ActivityPresenter> locationProvider;
+  private Provider<Model> locationProvider;
 
   private Provider<GoogleMapPresenter> googleMapPresenterProvider;
 

@@ -18,10 +18,10 @@ import com.elsaza.charging.mvp.ui.activity.TutorialActivity;
 import com.elsaza.charging.mvp.ui.activity.TutorialInjector;
 
 import contract.LoginView;
-import common.ActivityPresenter;
+import model.Model;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import data.ApiService;
+import manager.ApiService;
 import javax.inject.Provider;
 
 /**
@@ -29,7 +29,7 @@ import javax.inject.Provider;
  * object are cached per component, so all presenters built here share them.
  */
 public final class DaggerLoginComponent implements LoginComponent {
-  private Provider<ActivityPresenter> analyticsProvider;
+  private Provider<Model> analyticsProvider;
 
   private Provider<ApiService> apiServiceProvider;
 

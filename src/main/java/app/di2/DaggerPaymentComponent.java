@@ -23,12 +23,12 @@ import com.elsaza.charging.mvp.ui.activity.OrderHistoryInjector;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import contract.PaymentModule;
-import common.ActivityPresenter;
+import model.Model;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
-import data.ApiService;
-import data.AppManager;
+import manager.ApiService;
+import manager.AppManager;
 import javax.inject.Provider;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public final class DaggerPaymentComponent implements PaymentComponent {
 
   private Provider<Application> applicationProvider;
 
-  private Provider<ActivityPresenter> analyticsProvider;
+  private Provider<Model> analyticsProvider;
 
   private Provider<List<Invoice>> invoiceListProvider;
 

@@ -23,8 +23,8 @@ import contract.ActivityView;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
-import data.ApiService;
-import data.AppManager;
+import manager.ApiService;
+import manager.AppManager;
 import javax.inject.Provider;
 
 import java.util.List;

@@ -21,7 +21,7 @@ import com.elsaza.charging.mvp.ui.activity.WalletActivity;
 import com.elsaza.charging.mvp.ui.activity.WebActivity;
 
 import contract.WalletView;
-import common.ActivityPresenter;
+import model.Model;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -31,7 +31,7 @@ import javax.inject.Provider;
  * WalletPresenter; only the analytics object is cached and shared.
  */
 public final class DaggerWalletComponent implements WalletComponent {
-  private Provider<ActivityPresenter> analyticsProvider;
+  private Provider<Model> analyticsProvider;
 
   private final AppComponent appComponent;
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * This class is a wrapper on an adapter that is used to decorate has a footer element.
  */
-class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
   private final RecyclerView.Adapter wrapped;
   private final ViewHolderFactory factory;
@@ -26,7 +26,7 @@ class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     return footerVisible ? getItemCount() - 1 : -1;
   }
 
-  void setFooterVisible(boolean footerVisible) {
+  public void setFooterVisible(boolean footerVisible) {
     if (this.footerVisible != footerVisible) {
       this.footerVisible = footerVisible;
       // Everything is refreshed because the item count changes by one.

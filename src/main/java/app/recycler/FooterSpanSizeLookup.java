@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
  * This class is used with a GridLayoutManager to decorate the LayoutManager's SpanSizeLookup with
  * support for handling a footer at the end of the data set.
  */
-class FooterSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+public class FooterSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
   private final GridLayoutManager.SpanSizeLookup delegate;
   private final SpanCountProvider spanProvider;

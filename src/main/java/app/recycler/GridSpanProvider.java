@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * GridLayoutManager.SpanSizeLookup. If the layout manager is NOT a grid layout then it assumes the
  * span count is 1.
  */
-class GridSpanProvider implements SpanCountProvider {
+public class GridSpanProvider implements SpanCountProvider {
 
   /**
    * Read once in the constructor. A later change to the grid's span count is not seen.

@@ -8,7 +8,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import java.util.ArrayList;
 import java.util.List;
 
-import contract.BusinessView;
+import contract.HomeMapModule;
 import model.Model;
 import model.ModelImpl;
 
@@ -22,7 +22,7 @@ public abstract class AppModule {
         return new ModelImpl();
     }
 
-    static RxPermissions provideRxPermissions(BusinessView contract) {
+    static RxPermissions provideRxPermissions(HomeMapModule contract) {
         // The view's activity is cast to FragmentActivity, so any other Activity type fails here
         // with ClassCastException.
         return new RxPermissions((FragmentActivity) contract.getActivity());

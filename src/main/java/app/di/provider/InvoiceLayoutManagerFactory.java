@@ -4,14 +4,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import javax.inject.Provider;
 
-import contract.InvoiceView;
+import contract.PaymentModule;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class InvoiceLayoutManagerFactory implements Factory<RecyclerView.LayoutManager> {
-  private final Provider<InvoiceView> providerProvider;
+  private final Provider<PaymentModule> providerProvider;
 
-  public InvoiceLayoutManagerFactory(Provider<InvoiceView> providerProvider) {
+  public InvoiceLayoutManagerFactory(Provider<PaymentModule> providerProvider) {
     this.providerProvider = providerProvider;
   }
 
@@ -22,12 +22,12 @@ public final class InvoiceLayoutManagerFactory implements Factory<RecyclerView.L
     return provideLayoutManager(providerProvider.get());
   }
 
-  public static InvoiceLayoutManagerFactory create(Provider<InvoiceView> providerProvider) {
+  public static InvoiceLayoutManagerFactory create(Provider<PaymentModule> providerProvider) {
     // Not a singleton, because each factory keeps its own view provider.
     return new InvoiceLayoutManagerFactory(providerProvider);
   }
 
-  public static RecyclerView.LayoutManager provideLayoutManager(InvoiceView contract) {
+  public static RecyclerView.LayoutManager provideLayoutManager(PaymentModule contract) {
     return Preconditions.checkNotNull(InvoiceModule.provideLayoutManager(contract), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

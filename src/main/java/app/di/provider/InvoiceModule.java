@@ -11,7 +11,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import java.util.ArrayList;
 import java.util.List;
 
-import contract.InvoiceView;
+import contract.PaymentModule;
 import model.Model;
 import model.ModelImpl;
 
@@ -20,7 +20,7 @@ public abstract class InvoiceModule {
         return new ModelImpl();
     }
 
-    static RecyclerView.LayoutManager provideLayoutManager(InvoiceView contract){
+    static RecyclerView.LayoutManager provideLayoutManager(PaymentModule contract){
         // Vertical and not reversed, so items lay out top to bottom in list order.
         return new LinearLayoutManager(contract.getActivity(),LinearLayoutManager.VERTICAL,false);
     }
@@ -34,7 +34,7 @@ public abstract class InvoiceModule {
         return new ArrayList<>();
     }
 
-    static RxPermissions provideRxPermissions(InvoiceView contract){
+    static RxPermissions provideRxPermissions(PaymentModule contract){
         // The cast fails with ClassCastException unless the view's activity is a FragmentActivity.
         return new RxPermissions((FragmentActivity) contract.getActivity());
     }

@@ -4,14 +4,14 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import javax.inject.Provider;
 
-import contract.BusinessView;
+import contract.HomeMapModule;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class RxPermissionsFactory implements Factory<RxPermissions> {
-  private final Provider<BusinessView> providerProvider;
+  private final Provider<HomeMapModule> providerProvider;
 
-  public RxPermissionsFactory(Provider<BusinessView> providerProvider) {
+  public RxPermissionsFactory(Provider<HomeMapModule> providerProvider) {
     this.providerProvider = providerProvider;
   }
 
@@ -21,11 +21,11 @@ public final class RxPermissionsFactory implements Factory<RxPermissions> {
     return provideRxPermissions(providerProvider.get());
   }
 
-  public static RxPermissionsFactory create(Provider<BusinessView> providerProvider) {
+  public static RxPermissionsFactory create(Provider<HomeMapModule> providerProvider) {
     return new RxPermissionsFactory(providerProvider);
   }
 
-  public static RxPermissions provideRxPermissions(BusinessView contract) {
+  public static RxPermissions provideRxPermissions(HomeMapModule contract) {
     // Throws ClassCastException inside the module if the view's activity is not a
     // FragmentActivity.
     return Preconditions.checkNotNull(AppModule.provideRxPermissions(contract), "Cannot return null from a non-@Nullable @Provides method");

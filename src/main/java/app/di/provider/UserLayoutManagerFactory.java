@@ -4,14 +4,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import javax.inject.Provider;
 
-import contract.UserView;
+import contract.ActivityView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class UserLayoutManagerFactory implements Factory<RecyclerView.LayoutManager> {
-  private final Provider<UserView> providerProvider;
+  private final Provider<ActivityView> providerProvider;
 
-  public UserLayoutManagerFactory(Provider<UserView> providerProvider) {
+  public UserLayoutManagerFactory(Provider<ActivityView> providerProvider) {
     this.providerProvider = providerProvider;
   }
 
@@ -22,12 +22,12 @@ public final class UserLayoutManagerFactory implements Factory<RecyclerView.Layo
     return provideLayoutManager(providerProvider.get());
   }
 
-  public static UserLayoutManagerFactory create(Provider<UserView> providerProvider) {
+  public static UserLayoutManagerFactory create(Provider<ActivityView> providerProvider) {
     // Not a singleton, because each factory keeps its own view provider.
     return new UserLayoutManagerFactory(providerProvider);
   }
 
-  public static RecyclerView.LayoutManager provideLayoutManager(UserView view) {
+  public static RecyclerView.LayoutManager provideLayoutManager(ActivityView view) {
     return Preconditions.checkNotNull(UserModule.provideLayoutManager(view), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -11,16 +11,16 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import java.util.ArrayList;
 import java.util.List;
 
-import contract.UserView;
+import contract.ActivityView;
 
 public abstract class UserModule {
 
-    static RecyclerView.LayoutManager provideLayoutManager(UserView view) {
+    static RecyclerView.LayoutManager provideLayoutManager(ActivityView view) {
         // The span count is fixed at 2 columns, whatever the screen width.
         return new GridLayoutManager(view.getActivity(), 2);
     }
 
-    static RxPermissions provideRxPermissions(UserView view) {
+    static RxPermissions provideRxPermissions(ActivityView view) {
         // The cast fails with ClassCastException unless the view's activity is a FragmentActivity.
         return new RxPermissions((FragmentActivity) view.getActivity());
     }

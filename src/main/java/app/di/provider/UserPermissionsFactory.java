@@ -4,14 +4,14 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import javax.inject.Provider;
 
-import contract.UserView;
+import contract.ActivityView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class UserPermissionsFactory implements Factory<RxPermissions> {
-  private final Provider<UserView> providerProvider;
+  private final Provider<ActivityView> providerProvider;
 
-  public UserPermissionsFactory(Provider<UserView> providerProvider) {
+  public UserPermissionsFactory(Provider<ActivityView> providerProvider) {
     this.providerProvider = providerProvider;
   }
 
@@ -21,11 +21,11 @@ public final class UserPermissionsFactory implements Factory<RxPermissions> {
     return provideRxPermissions(providerProvider.get());
   }
 
-  public static UserPermissionsFactory create(Provider<UserView> providerProvider) {
+  public static UserPermissionsFactory create(Provider<ActivityView> providerProvider) {
     return new UserPermissionsFactory(providerProvider);
   }
 
-  public static RxPermissions provideRxPermissions(UserView view) {
+  public static RxPermissions provideRxPermissions(ActivityView view) {
     // Throws ClassCastException inside the module if the view's activity is not a
     // FragmentActivity.
     return Preconditions.checkNotNull(UserModule.provideRxPermissions(view), "Cannot return null from a non-@Nullable @Provides method");

@@ -15,7 +15,7 @@ import com.squareup.leakcanary.RefWatcher;
 
 import cache.CacheKeys;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 /**
  * Logs each fragment lifecycle step using the fragment's toString, and passes destroyed fragments

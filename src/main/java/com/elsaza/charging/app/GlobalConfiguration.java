@@ -19,9 +19,9 @@ import lifecycle.AppLifecycleListener;
 import me.jessyan.progressmanager.ProgressManager;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
-import di.AppModule;
+import modules.AppModule;
 
-import network.RequestLogger;
+import api.ApiFactory;
 
 import okhttp3.OkHttpClient;
 
@@ -62,8 +62,8 @@ public final class GlobalConfiguration implements ConfigModule {
     public void applyOptions(Context context, AppModule.Builder builder) {
 
         // Request logging is switched off. Raise this level to see request and response traffic.
-        builder.logLevel(RequestLogger.Level.NONE);
-        builder.baseUrl("https://api.service.example/v1/")
+        builder.logLevel(ApiFactory.Builder.NONE);
+        builder.baseUrl(System.getProperty("charging.api.url", "https://api.service.example/v1/"))
                .imageLoaderStrategy(new ImageLoaderStrategyImpl())
                .httpHandler(new HttpHandlerImpl(context))
                .errorListener(new ErrorListenerImpl())

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import res.R;
+import com.elsaza.charging.R;
 
 /**
  * This helper class is responsible for providing a way to create a custom font instance from XML

@@ -9,7 +9,7 @@ import contract.CountryListContract;
 
 import logging.Logger;
 
-import service.ApiService;
+import manager.ApiService;
 
 /**
  * Adds no requests of its own; everything it offers comes from BaseBatteryModel.

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import service.ApiService;
+import manager.ApiService;
 
 /**
  * Builds a GoogleMapModel from the provided ApiService. get() asks the provider each time, so each

@@ -20,7 +20,7 @@ import io.reactivex.Observable;
 
 import logging.Logger;
 
-import service.ApiService;
+import manager.ApiService;
 
 public class LoginModel extends BaseBatteryModel implements LoginContract {
 
@@ -33,14 +33,14 @@ public class LoginModel extends BaseBatteryModel implements LoginContract {
         // The fourth argument is the fixed client type "android", with platform passed after it.
         // storeToken runs inside the retried chain, so only a response that reaches map can save a
         // token.
-        return applyLoadingAndErrorHandling(applyRetryWithDelay(getBatteryApiService().requestLoginWithCode(phone_number, code, lang, "android", platform)
+        return applyLoadingAndErrorHandling(applyRetryWithDelay(getLoginApi().login(phone_number, code, lang, "android", platform)
                 .map(phoneCode -> storeToken(phoneCode))), showLoading, hideLoading, iView);
     }
 
     @Override
     public Observable<PhoneCode> loginWithPassword(String phone_number, String password, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
         // This path does not call storeToken; the response is passed through unchanged.
-        return applyLoadingAndErrorHandling(applyRetryWithDelay(getBatteryApiService().requestLoginWithPassword(phone_number, password)), showLoading, hideLoading, iView);
+        return applyLoadingAndErrorHandling(applyRetryWithDelay(getLoginApi().sendSms(phone_number, password)), showLoading, hideLoading, iView);
     }
 
     /**

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import service.ApiService;
+import manager.ApiService;
 
 /**
  * Builds a PaymentModel from the provided ApiService. Every get() call returns a new model.

@@ -29,7 +29,7 @@ import java.util.List;
 
 import logging.Logger;
 
-import service.ApiService;
+import manager.ApiService;
 
 public class UserModel extends BaseBatteryModel implements UserContract {
   public UserModel(ApiService repository) {
@@ -38,10 +38,10 @@ public class UserModel extends BaseBatteryModel implements UserContract {
 
   @Override
   public Observable<List<User>> fetchUsers(int offset, boolean update, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
-    // requestUsers runs right away, with a page size of 10, when fetchUsers is called. just wraps
+    // listUsers runs right away, with a page size of 10, when fetchUsers is called. just wraps
     // its Observable so that flatMap can hand it to loadUsers together with the page and refresh
     // flags.
-    return applyLoadingAndErrorHandling(applyRetryWithDelay(Observable.just(getUserDatabase().requestUsers(offset, 10))
+    return applyLoadingAndErrorHandling(applyRetryWithDelay(Observable.just(getGithubUserApi().listUsers(offset, 10))
             .flatMap(new Function<Observable<List<User>>, ObservableSource<List<User>>>() {
               @Override public ObservableSource<List<User>> apply(@NonNull Observable<List<User>> listObservable) throws Exception {
                 return UserModel.this.repository.getApi(UserApi.class)

@@ -2,15 +2,15 @@ package com.elsaza.charging.mvp.presenter;
 
 import com.jess.arms.mvp.BasePresenter;
 
-import contract.CountryListModel;
+import contract.CountryListContract;
 import contract.CountryListModule;
 
 /**
  * Adds nothing beyond the base presenter; the model and view go straight to it.
  */
-public class CountryListPresenter extends BasePresenter<CountryListModel, CountryListModule> {
+public class CountryListPresenter extends BasePresenter<CountryListContract, CountryListModule> {
 
-    public CountryListPresenter(CountryListModel model, CountryListModule rootView) {
+    public CountryListPresenter(CountryListContract model, CountryListModule rootView) {
         super(model, rootView);
     }
 

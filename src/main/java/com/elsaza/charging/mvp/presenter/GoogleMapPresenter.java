@@ -44,7 +44,7 @@ import com.elsaza.charging.mvp.ui.activity.LoginActivity;
 
 import logging.Logger;
 
-import contract.HomeMapModel;
+import contract.GoogleMapContract;
 import contract.HomeMapModule;
 
 import eventbus.DefaultBusHolder;
@@ -57,18 +57,18 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 import io.reactivex.disposables.Disposable;
 
-import support.AppRouter;
+import manager.AppManager;
 
-import common.AppUtils;
+import util.AppUtils;
 import common.PermissionHelper;
 
-import session.ActivityPresenter;
+import model.Model;
 
 /**
  * Presenter for the map screen. It owns the map, the business cluster manager and location
  * updates, and it registers itself as every cluster listener.
  */
-public class GoogleMapPresenter extends BasePresenter<HomeMapModel, HomeMapModule> implements OnMapReadyCallback,
+public class GoogleMapPresenter extends BasePresenter<GoogleMapContract, HomeMapModule> implements OnMapReadyCallback,
         ClusterManager.OnClusterClickListener<Business>,
         ClusterManager.OnClusterInfoWindowClickListener<Business>,
         ClusterManager.OnClusterItemClickListener<Business>,
@@ -77,8 +77,8 @@ public class GoogleMapPresenter extends BasePresenter<HomeMapModel, HomeMapModul
     Application application;
     List<Business> businesses;
     RxErrorHandler errorHandler;
-    AppRouter mapRouter;
-    ActivityPresenter userSession;
+    AppManager mapRouter;
+    Model userSession;
     /**
      * Ids of businesses already added to the cluster manager. Camera-idle searches can return
      * overlapping results, and this keeps a business from getting a second marker.
@@ -104,7 +104,7 @@ public class GoogleMapPresenter extends BasePresenter<HomeMapModel, HomeMapModul
             // more.
             Logger.verbose("位置的可用性：" + locationAvailability.isLocationAvailable());
             if (locationAvailability.isLocationAvailable()) {
-                mRootView.onLocationAvailable(true);
+                mRootView.setLocationButtonVisible(true);
             }
         }
 
@@ -127,7 +127,7 @@ public class GoogleMapPresenter extends BasePresenter<HomeMapModel, HomeMapModul
 
     };
 
-    public GoogleMapPresenter(HomeMapModel model, HomeMapModule rootView) {
+    public GoogleMapPresenter(GoogleMapContract model, HomeMapModule rootView) {
         super(model, rootView);
 
     }
@@ -155,7 +155,7 @@ public class GoogleMapPresenter extends BasePresenter<HomeMapModel, HomeMapModul
 
     private void loadDaypass() {
         // Day-pass loading shows no loading indicator; both hooks are no-ops.
-        mModel.getDaypass(disposable -> GoogleMapPresenter.this.acceptNothing(disposable),
+        mModel.fetchDaypass(disposable -> GoogleMapPresenter.this.acceptNothing(disposable),
                 GoogleMapPresenter::runNothing, mRootView)
                 .subscribe(new ErrorHandleSubscriber<DaypassRes>(errorHandler) {
                     @Override
@@ -165,7 +165,7 @@ public class GoogleMapPresenter extends BasePresenter<HomeMapModel, HomeMapModul
                         userSession.setDpExpireTime(daypassRes.getDpexpiretime());
                         userSession.setSubExpireTime(daypassRes.getSubexpiretime());
                         userSession.setAutoSub(daypassRes.getAutosub());
-                        mRootView.setDaypassInfo(daypassRes);
+                        mRootView.updateDaypass(daypassRes);
                     }
 
                     @Override
@@ -205,7 +205,7 @@ public class GoogleMapPresenter extends BasePresenter<HomeMapModel, HomeMapModul
             @Override
             public void onMapClick(LatLng latLng) {
                 clusterRenderer.selectItem(null);
-                mRootView.clearSelection();
+                mRootView.setBatteryBusinessInfoGone();
             }
         });
         clusterManager.setOnClusterClickListener(this);
@@ -218,7 +218,7 @@ public class GoogleMapPresenter extends BasePresenter<HomeMapModel, HomeMapModul
     private void loadNearbyBusinesses(LatLng center, double distance) {
         // Each search shows the screen-wide loading indicator and hides it when the search
         // finishes.
-        mModel.getNearbyBusinesses(center, distance, 2000,
+        mModel.fetchStores(center, distance, 2000,
                 disposable -> GoogleMapPresenter.this.showNearbyLoading(disposable),
                 GoogleMapPresenter.this::hideNearbyLoading, mRootView)
                 .subscribe(new ErrorHandleSubscriber<Wrapper<Business>>(errorHandler) {
@@ -230,7 +230,7 @@ public class GoogleMapPresenter extends BasePresenter<HomeMapModel, HomeMapModul
                             Log.i("data","findCurrentLocationBatteryCases ==onNext ==invoice ="+invoice.toString());
                         }
                         //显示当前门店订单
-                        mRootView.setInvoice(invoice);
+                        mRootView.updateInvoiceState(invoice);
                         //显示该经纬度下的门店列表
                         List<Business> list = businessWrapper.getData();
                         // Only unseen ids are added, then a single cluster() call redraws. A null
@@ -263,7 +263,7 @@ public class GoogleMapPresenter extends BasePresenter<HomeMapModel, HomeMapModul
     /**
      * Both fine and coarse location must be granted.
      */
-    private boolean hasLocationPermission() {
+    public boolean hasLocationPermission() {
         return mRootView.getRxPermissions().isGranted(Manifest.permission.ACCESS_FINE_LOCATION) &&
                 mRootView.getRxPermissions().isGranted(Manifest.permission.ACCESS_COARSE_LOCATION);
     }
@@ -320,7 +320,7 @@ public class GoogleMapPresenter extends BasePresenter<HomeMapModel, HomeMapModul
 
     private void setBatteryLoading(Disposable d) throws Exception {
         // 显示电池操作加载动画
-        mRootView.setBatteryLoading(true);
+        mRootView.showLoadingPage(true);
     }
 
     /**
@@ -340,18 +340,18 @@ public class GoogleMapPresenter extends BasePresenter<HomeMapModel, HomeMapModul
 
     /**
      * If this is the first launch, location is not yet granted, and force is set, the view's
-     * onLocationPermissionGranted is called and no request is made. In every other case both
+     * showPermissionRequest is called and no request is made. In every other case both
      * permissions are requested through PermissionHelper. force=false always leads to the request.
      */
     public void checkLocationPermission(boolean force) {
         if (shouldRequestLocation() && force) {
-            mRootView.onLocationPermissionGranted();
+            mRootView.showPermissionRequest();
         } else {
             PermissionHelper.request(new PermissionHelper.PermissionListener() {
                 @Override
                 public void onPermanentlyDenied(List<String> deniedList) {
                     mRootView.showMessage("Need to go to the settings");
-                    mRootView.setPermissionDenied(true);
+                    mRootView.onPermissionDenied(true);
                 }
 
                 @Override
@@ -360,7 +360,7 @@ public class GoogleMapPresenter extends BasePresenter<HomeMapModel, HomeMapModul
                     // Clearing the first-launch flag makes shouldRequestLocation false from now
                     // on.
                     userSession.setFirst(false);
-                    mRootView.setLocationStatus(null);
+                    mRootView.onLocationReady(null);
                     startLocationUpdates();
 
                 }
@@ -368,7 +368,7 @@ public class GoogleMapPresenter extends BasePresenter<HomeMapModel, HomeMapModul
                 @Override
                 public void onDenied(List<String> deniedList) {
                     mRootView.showMessage("Request permissions failure");
-                    mRootView.setPermissionDenied(true);
+                    mRootView.onPermissionDenied(true);
                 }
             }, mRootView.getRxPermissions(), errorHandler, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         }
@@ -392,7 +392,7 @@ public class GoogleMapPresenter extends BasePresenter<HomeMapModel, HomeMapModul
 
     public void openCameraScanner() {
         // When the session says the camera is needed, the permission is requested first. Otherwise
-        // the view opens its scanner with 1.
+        // the view asks for a card to be bound first (code 1).
         if (userSession.isCameraNeeded()) {
             PermissionHelper.request(new PermissionHelper.PermissionListener() {
                 @Override
@@ -414,18 +414,18 @@ public class GoogleMapPresenter extends BasePresenter<HomeMapModel, HomeMapModul
             }, mRootView.getRxPermissions(), errorHandler, Manifest.permission.CAMERA);
         } else {
             // On denial the loading indicator is hidden, because no scan screen will follow.
-            mRootView.openScanner(1);
+            mRootView.showBindCardDialog(1);
         }
 
     }
 
-    public LatLng getCurrentPosition() {
+    public LatLng getCurrentLatLng() {
         return currentPosition;
     }
 
 
     public void loadInvoice(String batteryId) {
-        mModel.getInvoice(batteryId,
+        mModel.fetchInvoiceById(batteryId,
                 disposable -> GoogleMapPresenter.this.showInvoiceLoading(disposable),
                 GoogleMapPresenter.this::hideInvoiceLoading, mRootView)
                 .subscribe(new ErrorHandleSubscriber<Invoice>(errorHandler) {
@@ -433,7 +433,7 @@ public class GoogleMapPresenter extends BasePresenter<HomeMapModel, HomeMapModul
                     public void onNext(Invoice invoice) {
                         // A status of -2 is shown as no invoice (null).
                         Invoice invoice1 = invoice.getStatus() == -2 ? null : invoice;
-                        mRootView.showInvoice(invoice1);
+                        mRootView.openOrderDetail(invoice1);
                     }
 
                     @Override
@@ -444,7 +444,7 @@ public class GoogleMapPresenter extends BasePresenter<HomeMapModel, HomeMapModul
     }
 
     public void loadProcessInvoice() {
-        mModel.getProcessInvoice(disposable -> GoogleMapPresenter.this.showProcessLoading(disposable),
+        mModel.fetchInvoice(disposable -> GoogleMapPresenter.this.showProcessLoading(disposable),
                 GoogleMapPresenter.this::hideProcessLoading, mRootView)
                 .subscribe(new ErrorHandleSubscriber<Invoice>(errorHandler) {
                     @Override
@@ -452,7 +452,7 @@ public class GoogleMapPresenter extends BasePresenter<HomeMapModel, HomeMapModul
                         Log.i("data","GoogleMapPresenter  getProcessInvoice ==onNext ==invoice ="+invoice.toString());
                         // As in loadInvoice, a status of -2 reaches the view as null.
                         Invoice invoice1 = invoice.getStatus() == -2 ? null : invoice;
-                        mRootView.setInvoice(invoice1);
+                        mRootView.updateInvoiceState(invoice1);
                     }
 
                     @Override
@@ -465,7 +465,7 @@ public class GoogleMapPresenter extends BasePresenter<HomeMapModel, HomeMapModul
     public void loadChargeUpCode(String qrCodeSn) {
         Log.i("data", "getQrCodeSn code= " + qrCodeSn);
 
-        mModel.getChargeUpCode(qrCodeSn,
+        mModel.fetchChargeUpCode(qrCodeSn,
                 disposable -> GoogleMapPresenter.this.showQrLoading(disposable),
                 GoogleMapPresenter.this::hideQrLoading, mRootView)
                 .subscribe(new ErrorHandleSubscriber<ChargeUpCode>(errorHandler) {
@@ -475,14 +475,14 @@ public class GoogleMapPresenter extends BasePresenter<HomeMapModel, HomeMapModul
                         // Posts the vendor serial on the event bus under the tag "getQrCodeSn". A
                         // null or empty serial posts nothing.
                         if (!TextUtils.isEmpty(chargeUpCode.getVendor_sn())) {
-                            DefaultBusHolder.getDefault().post("getQrCodeSn", chargeUpCode.getVendor_sn());
+                            DefaultBusHolder.getDefault().postTagged("getQrCodeSn", chargeUpCode.getVendor_sn());
                         }
                     }
                 });
     }
 
     public void loadBusinessDetail(Business b) {
-        mModel.getBusinessDetail(b.getId(),
+        mModel.fetchStoreInfo(b.getId(),
                 disposable -> GoogleMapPresenter.this.showBusinessLoading(disposable),
                 GoogleMapPresenter.this::hideBusinessLoading, mRootView)
                 .subscribe(new ErrorHandleSubscriber<Business>(errorHandler) {
@@ -518,7 +518,7 @@ public class GoogleMapPresenter extends BasePresenter<HomeMapModel, HomeMapModul
         currentPosition = new LatLng(cameraPosition.target.latitude, cameraPosition.target.longitude);
         // The search distance doubles for each zoom level below 12 and halves for each level above
         // it. Zoom 12 gives 22, zoom 15 gives 22/8 = 2.75, and zoom 10 gives 88. The centre is
-        // also kept for getCurrentPosition.
+        // also kept for getCurrentLatLng.
         loadNearbyBusinesses(currentPosition, (22 * Math.pow(2, (12 - cameraPosition.zoom))));
     }
 
@@ -586,7 +586,7 @@ public class GoogleMapPresenter extends BasePresenter<HomeMapModel, HomeMapModul
         // The token is cleared before the login screen is opened.
         userSession.setToken("");
         AppUtils.startActivity(LoginActivity.class);
-        mRootView.onLogout();
+        mRootView.killMyself();
     }
 
     @Override
@@ -618,7 +618,7 @@ public class GoogleMapPresenter extends BasePresenter<HomeMapModel, HomeMapModul
             BatteryReq info = new BatteryReq(code);
             System.out.println("QRCodeScan:: parseResult send request");
 
-            mModel.getBatteryInvoice(info,
+            mModel.sendBatteryReq(info,
                     disposable -> GoogleMapPresenter.this.setBatteryLoading(disposable),
                     GoogleMapPresenter::doNothing, mRootView)
                     .subscribe(new ErrorHandleSubscriber<InvoiceResp>(errorHandler) {
@@ -633,7 +633,7 @@ public class GoogleMapPresenter extends BasePresenter<HomeMapModel, HomeMapModul
                                 msg.what = 259;
                                 msg.obj = invoiceResp.getMsg();
                             }
-                            mRootView.sendMessage(msg);
+                            mRootView.handleMessage(msg);
 
                         }
 
@@ -644,14 +644,14 @@ public class GoogleMapPresenter extends BasePresenter<HomeMapModel, HomeMapModul
                             super.onError(throwable);
                             msg.what = 259;
                             msg.obj = AppUtils.getString(application, R.string.network_error);
-                            mRootView.sendMessage(msg);
+                            mRootView.handleMessage(msg);
                         }
                     });
         } else {
             // Any level other than 1 is reported as a scan failure without sending a request.
             msg.what = 259;
             msg.obj = AppUtils.getString(application, R.string.sweep_code_failure);
-            mRootView.sendMessage(msg);
+            mRootView.handleMessage(msg);
         }
     }
 

@@ -5,10 +5,10 @@ import android.provider.Settings;
 import com.jess.arms.mvp.BasePresenter;
 import com.elsaza.charging.mvp.model.entity.PhoneCode;
 
-import contract.LoginModel;
+import contract.LoginContract;
 import contract.LoginView;
 
-import session.ActivityPresenter;
+import model.Model;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -21,17 +21,17 @@ import io.reactivex.functions.Consumer;
 /**
  * Handles the phone-code request and login for the login screen.
  */
-public class LoginPresenter extends BasePresenter<LoginModel, LoginView> {
+public class LoginPresenter extends BasePresenter<LoginContract, LoginView> {
 
     RxErrorHandler errorHandler;
-    ActivityPresenter userSession;
-    public LoginPresenter(LoginModel model, LoginView rootView) {
+    Model userSession;
+    public LoginPresenter(LoginContract model, LoginView rootView) {
         super(model, rootView);
     }
 
     private String getAndroidId() {
         // The Android id read here goes with every login request.
-        return Settings.System.getString(mRootView.getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
+        return Settings.Secure.getString(mRootView.getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     @Override
@@ -51,13 +51,13 @@ public class LoginPresenter extends BasePresenter<LoginModel, LoginView> {
      * state.
      */
     public void requestPhoneCode(String countryCode, String phone){
-        mModel.requestPhoneCode(countryCode, phone,
+        mModel.loginWithPassword(countryCode, phone,
                 disposable -> showLoadingAction(disposable),
                 this::hideLoadingAction, mRootView)
                 .subscribe(new ErrorHandleSubscriber<PhoneCode>(errorHandler) {
                     @Override
                     public void onNext(PhoneCode phoneCode) {
-                        mRootView.onPhoneCheckResult(phoneCode.getErr(), phoneCode.getMsg());
+                        mRootView.onSendCodeResult(phoneCode.getErr(), phoneCode.getMsg());
                     }
                 });
     }
@@ -65,7 +65,7 @@ public class LoginPresenter extends BasePresenter<LoginModel, LoginView> {
      * Loading is shown while the login request runs and hidden when it ends.
      */
     public void login(String countryCode, String phone, String code) {
-        mModel.login(countryCode, phone, code, getAndroidId(), new Consumer() {
+        mModel.loginWithCode(countryCode, phone, code, getAndroidId(), new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 mRootView.showLoading();
@@ -80,7 +80,7 @@ public class LoginPresenter extends BasePresenter<LoginModel, LoginView> {
             public void onNext(PhoneCode phoneCode) {
                 // The view is told first, then the session stores expiry times, auto-sub, phone
                 // and referral code. err is not checked before these values are stored.
-                mRootView.openVerification(phoneCode.getErr(), phoneCode.getMsg(), phoneCode.getBindCard());
+                mRootView.onVerifyResult(phoneCode.getErr(), phoneCode.getMsg(), phoneCode.getBindCard());
                 userSession.setDpExpireTime(phoneCode.getDp_expiretime());
                 userSession.setSubExpireTime(phoneCode.getSub_expiretime());
                 userSession.setAutoSub(phoneCode.getAuto_sub());

@@ -11,29 +11,29 @@ import com.jess.arms.mvp.BasePresenter;
 import com.elsaza.charging.mvp.model.entity.Invoice;
 import com.elsaza.charging.mvp.model.entity.InvoiceResp;
 
-import contract.PaymentModel;
+import contract.PaymentContract;
 import contract.PaymentModule;
 
 import java.util.List;
 
-import session.ActivityPresenter;
+import model.Model;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 import io.reactivex.disposables.Disposable;
 
-import support.AppRouter;
+import manager.AppManager;
 
 /**
  * Pages invoices into the invoices list, which backs adapter. The view is notified of full reloads
  * and of appended ranges.
  */
-public class PaymentPresenter extends BasePresenter<PaymentModel, PaymentModule> {
+public class PaymentPresenter extends BasePresenter<PaymentContract, PaymentModule> {
     RecyclerView.Adapter adapter;
     Application application;
-    AppRouter mapRouter;
-    ActivityPresenter userSession;
+    AppManager mapRouter;
+    Model userSession;
     RxErrorHandler errorHandler;
     List<Invoice> invoices;
     /**
@@ -47,26 +47,26 @@ public class PaymentPresenter extends BasePresenter<PaymentModel, PaymentModule>
     private boolean noMoreData = false;
     private int insertPosition;
 
-    public PaymentPresenter(PaymentModel model, PaymentModule rootView) {
+    public PaymentPresenter(PaymentContract model, PaymentModule rootView) {
         super(model, rootView);
     }
 
     private void showLoadingAction(Disposable d) throws Exception {
-        mRootView.showLoading();
+        mRootView.w();
     }
 
     private void hideLoadingAction() throws Exception {
-        mRootView.hideLoading();
+        mRootView.q();
     }
 
     private void showRefreshLoading(Disposable d) throws Exception {
         // 显示 Loading
-        mRootView.showLoading();
+        mRootView.w();
     }
 
     private void hideRefreshLoading() throws Exception {
         // 隐藏 Loading
-        mRootView.hideLoading();
+        mRootView.q();
     }
 
     /**
@@ -78,10 +78,10 @@ public class PaymentPresenter extends BasePresenter<PaymentModel, PaymentModule>
     private void showPageLoading(boolean isFirstLoad, Disposable d) throws Exception {
         if (isFirstLoad) {
             // 首次加载：显示 Loading
-            mRootView.showLoading();
+            mRootView.w();
         } else {
             // 上拉加载更多：显示加载更多的 Loading
-            mRootView.showLoadingMore();
+            mRootView.showLoading();
         }
     }
 
@@ -93,17 +93,17 @@ public class PaymentPresenter extends BasePresenter<PaymentModel, PaymentModule>
     private void hidePageLoading(boolean isFirstLoad) throws Exception {
         if (isFirstLoad) {
             // 隐藏首次加载的 Loading
-            mRootView.hideLoading();
+            mRootView.q();
         } else {
             // 隐藏上拉加载的 Loading
-            mRootView.hideLoadingMore();
+            mRootView.hideLoading();
         }
     }
 
     public void loadInvoices(boolean isFirstLoad) {
         // A first load resets paging and turns off load-more while it runs.
         if (isFirstLoad) {
-            mRootView.setLoadMoreEnabled(false);
+            mRootView.setHasMoreData(false);
             noMoreData = false;
             page = 1;
         }
@@ -122,12 +122,12 @@ public class PaymentPresenter extends BasePresenter<PaymentModel, PaymentModule>
         // indicator.
         if (!isFirstLoad && noMoreData) {
             mRootView.showMessage("No more data");
-            mRootView.setLoadMoreEnabled(true);
-            mRootView.hideLoadingMore();
+            mRootView.setHasMoreData(false);
+            mRootView.hideLoading();
             return;
         }
 
-        mModel.getInvoices(page, refresh,
+        mModel.fetchInvoices(page, refresh,
                 disposable -> PaymentPresenter.this.showPageLoading(isFirstLoad, disposable),
                 () -> PaymentPresenter.this.hidePageLoading(isFirstLoad), mRootView)
                 .subscribe(new ErrorHandleSubscriber<List<Invoice>>(errorHandler) {
@@ -135,10 +135,11 @@ public class PaymentPresenter extends BasePresenter<PaymentModel, PaymentModule>
                     public void onNext(List<Invoice> list) {
                         if (list != null && list.size() > 0) {
                             // A page with fewer than 20 items ends paging. noMoreData makes the
-                            // next load-more return early.
+                            // next load-more return early; a full page lets the next one load.
                             if (list.size() < 20) {
-                                mRootView.setLoadMoreEnabled(noMoreData = true);
+                                noMoreData = true;
                             }
+                            mRootView.setHasMoreData(!noMoreData);
                             page++;
                             // A first load replaces the list, while load-more appends to it.
                             // insertPosition is the old size, so only the new rows are notified.
@@ -150,7 +151,7 @@ public class PaymentPresenter extends BasePresenter<PaymentModel, PaymentModule>
                             insertPosition = invoices.size();
                             invoices.addAll(list);
                             if (isFirstLoad) {
-                                mRootView.setEmpty(false);
+                                mRootView.setEmptyVisible(false);
                             }
                             if (isFirstLoad) {
                                 adapter.notifyDataSetChanged();
@@ -162,11 +163,12 @@ public class PaymentPresenter extends BasePresenter<PaymentModel, PaymentModule>
                             // loaded, the empty state is shown; otherwise a message is shown.
                             page = 1;
                             if (invoices.size() <= 0) {
-                                mRootView.setEmpty(true);
+                                mRootView.setEmptyVisible(true);
                             } else {
                                 mRootView.showMessage("No more data");
                             }
-                            mRootView.setLoadMoreEnabled(noMoreData = true);
+                            noMoreData = true;
+                            mRootView.setHasMoreData(false);
                         }
                     }
 
@@ -174,13 +176,13 @@ public class PaymentPresenter extends BasePresenter<PaymentModel, PaymentModule>
     }
 
     public void loadInvoiceResp(){
-        mModel.getInvoiceResp(disposable -> PaymentPresenter.this.showLoadingAction(disposable),
+        mModel.fetchInvoiceResp(disposable -> PaymentPresenter.this.showLoadingAction(disposable),
                 PaymentPresenter.this::hideLoadingAction, mRootView)
                 .subscribe(new ErrorHandleSubscriber<InvoiceResp>(errorHandler) {
                     @Override
                     public void onNext(InvoiceResp invoice) {
 
-                        mRootView.setInvoiceResp(invoice);
+                        mRootView.onPaymentResult(invoice);
                     }
 
                     @Override
@@ -209,13 +211,13 @@ public class PaymentPresenter extends BasePresenter<PaymentModel, PaymentModule>
     }
 
     public void loadProcessInvoice() {
-        mModel.getProcessInvoice(disposable -> PaymentPresenter.this.showRefreshLoading(disposable),
+        mModel.fetchInvoice(disposable -> PaymentPresenter.this.showRefreshLoading(disposable),
                 PaymentPresenter.this::hideRefreshLoading, mRootView)
                 .subscribe(new ErrorHandleSubscriber<Invoice>(errorHandler) {
                     @Override
                     public void onNext(Invoice invoice) {
                         Log.i("data", "PaymentPresenter   getProcessInvoice  invoice==" + invoice.toString());
-                        mRootView.setProcessInvoice(invoice);
+                        mRootView.showOrderDetail(invoice);
                     }
 
                     @Override

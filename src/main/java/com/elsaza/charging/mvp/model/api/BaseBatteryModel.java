@@ -10,14 +10,14 @@ import api.PaymentApi;
 
 import io.reactivex.Observable;
 
-import l0.ActivityPresenter;
-import l0.ActivityPresenterImpl;
+import model.Model;
+import model.ModelImpl;
 
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 import io.reactivex.disposables.Disposable;
 
-import t.ApiService;
+import manager.ApiService;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Action;
@@ -32,7 +32,7 @@ import w.LifecycleTransformers;
  */
 public class BaseBatteryModel extends BaseModel {
 
-    protected ActivityPresenter disposables = new ActivityPresenterImpl();
+    protected Model disposables = new ModelImpl();
 
     public BaseBatteryModel(ApiService service) {
         super(service);

@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.maps.android.clustering.ClusterItem;
 import com.elsaza.charging.R;
 
-import w.AppUtils;
+import util.AppUtils;
 
 /**
  * A site with counts item_all and item_left. It is shown as a map cluster item, sorted by

@@ -8,7 +8,7 @@ import com.elsaza.charging.R;
 
 import app.util2.TimeUtils;
 
-import apputil.AppUtils;
+import util.AppUtils;
 
 /**
  * Charging order invoice. Its status values run from -2 to 1 and differ from Order's USED=1 and

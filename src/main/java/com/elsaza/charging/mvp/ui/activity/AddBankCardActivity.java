@@ -30,7 +30,7 @@ import contract.WalletCallbacks;
 import contract.WalletView;
 import app.di.AppComponent;
 import dialog.DialogHelper;
-import state.ActivityPresenter;
+import model.Model;
 import app.util2.CardUtils;
 import app.util2.CountryFlagUtils;
 
@@ -100,7 +100,7 @@ public class AddBankCardActivity extends BaseActivity<WalletPresenter> implement
     /**
      * Set to changed only after a successful card add.
      */
-    ActivityPresenter walletNotifier;
+    Model walletNotifier;
 
     @Override
     public void onCouponLoaded(Coupone coupone) {
@@ -278,7 +278,7 @@ public class AddBankCardActivity extends BaseActivity<WalletPresenter> implement
         DaggerWalletComponent
                 .builder()
                 .appComponent(appComponent)
-                .walletView(this)
+                .walletModule(this)
                 .build()
                 .inject(this);
     }

@@ -1,12 +1,12 @@
 package com.elsaza.charging.mvp.ui.activity;
 
-import helper.ActivityPresenter;
+import model.Model;
 
 /**
  * Writes the field directly, so the field must stay non-private in this package.
  */
 public final class AddBankCardInjector {
-  public static void injectPresenter(AddBankCardActivity instance, ActivityPresenter walletNotifier) {
+  public static void injectPresenter(AddBankCardActivity instance, Model walletNotifier) {
     instance.walletNotifier = walletNotifier;
   }
 }

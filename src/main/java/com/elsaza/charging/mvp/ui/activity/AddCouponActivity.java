@@ -110,8 +110,8 @@ public class AddCouponActivity extends BaseActivity<WalletPresenter> implements 
 
     @Override
     public void h(@Nullable Bundle savedInstanceState) {
-        StatusBarStyler.applyColor(this);
-        StatusBarStyler.applyIconMode(this);
+        StatusBarStyler.makeStatusBarTransparent(this);
+        StatusBarStyler.setStatusBarLightMode(this);
         setTitle(R.string.title_add_coupon);
         loadingDialog = DialogHelper.createLoadingDialog(this, "");
         // The error icon doubles as a clear button and is visible only while the field has text.
@@ -214,7 +214,7 @@ public class AddCouponActivity extends BaseActivity<WalletPresenter> implements 
         DaggerWalletComponent
                 .builder()
                 .appComponent(appComponent)
-                .walletView(this)
+                .walletModule(this)
                 .build()
                 .inject(this);
     }

@@ -38,7 +38,7 @@ import contract.ActivityViewHelper;
 import contract.HomeMapModule;
 import image.ImageOptions;
 import image.RoundedCornersTransformation;
-import loader.ImageLoader;
+import imageloader.ImageLoader;
 import util.AppUtils;
 
 /**
@@ -101,9 +101,9 @@ public class BusinessDetailActivity extends BaseActivity<GoogleMapPresenter> imp
         // gets something to load.
         imageLoader.load(this, ImageOptions
                 .builder()
-                .url(TextUtils.isEmpty(business.getPic()) ? "http://www.ghost64.com/qqtupian/qqTxImg/2013/12/ka/24-034909_328.jpg" : business.getPic())
-                .transformation(new RoundedCornersTransformation(this))
-                .into(businessImg).build());
+                .setUrl(TextUtils.isEmpty(business.getPic()) ? "http://www.ghost64.com/qqtupian/qqTxImg/2013/12/ka/24-034909_328.jpg" : business.getPic())
+                .setTransformation(new RoundedCornersTransformation(this))
+                .setTarget(businessImg).build());
         businessName.setText(business.getName());
         businessDistance.setText(business.getAddress());
         // Shows the hours as "open-close". For example, "08:00" and "22:00" give "08:00-22:00".

@@ -2,7 +2,7 @@ package com.elsaza.charging.mvp.ui.activity;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import image.ImageLoader;
+import imageloader.ImageLoader;
 
 /**
  * Assigns the image loader and permissions straight to package-visible fields. Neither is checked

@@ -136,7 +136,7 @@ public class CountryListActivity extends BaseActivity<CountryListPresenter> impl
             public void run() {
                 super.run();
 
-                countries.addAll(CountryAssetReader.loadCountries("country.json", CountryListActivity.this));
+                countries.addAll(CountryAssetReader.load("country.json", CountryListActivity.this));
 
                 Message message = Message.obtain();
                 message.arg1 = 0;

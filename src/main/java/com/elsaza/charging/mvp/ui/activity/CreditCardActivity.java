@@ -277,7 +277,7 @@ public class CreditCardActivity extends BaseActivity<WalletPresenter> implements
         DaggerWalletComponent
                 .builder()
                 .appComponent(appComponent)
-                .view(this)
+                .walletModule(this)
                 .build()
                 .inject(this);
     }

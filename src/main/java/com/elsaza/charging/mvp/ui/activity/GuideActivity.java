@@ -18,8 +18,8 @@ import com.jess.arms.base.BaseActivity;
 import com.elsaza.charging.R;
 import com.elsaza.charging.mvp.presenter.LoginPresenter;
 import e0.LoginNavigator;
-import e0.LoginView;
-import l0.ActivityPresenter;
+import contract.LoginView;
+import model.Model;
 import app.di.AppComponent;
 import app.util2.PageNavigator;
 import app.di2.DaggerLoginComponent;
@@ -35,7 +35,7 @@ import javax.inject.Inject;
 public class GuideActivity extends BaseActivity<LoginPresenter> implements LoginView {
 
     @Inject
-    ActivityPresenter userCache;
+    Model userCache;
 
     @Override
     public void showDialog(String loadingMessage, String title, boolean show) {
@@ -82,7 +82,7 @@ public class GuideActivity extends BaseActivity<LoginPresenter> implements Login
         }
         // Exactly one branch runs, and each finishes this activity, the timer branch only after
         // its delay.
-        if (userCache.isTutorialDone()) {
+        if (!userCache.isTutorialDone()) {
             startActivity(new Intent(this, TutorialActivity.class));
             this.finish();
         } else if (!TextUtils.isEmpty(userCache.getToken()) && !TextUtils.isEmpty(userCache.getUserId())) {
@@ -135,7 +135,7 @@ public class GuideActivity extends BaseActivity<LoginPresenter> implements Login
         DaggerLoginComponent
                 .builder()
                 .appComponent(appComponent)
-                .activity(this)
+                .loginModule(this)
                 .build()
                 .inject(this);
     }

@@ -1,12 +1,12 @@
 package com.elsaza.charging.mvp.ui.activity;
 
-import helper.ActivityPresenter;
+import model.Model;
 
 /**
  * Writes the field directly, so the field must stay non-private in this package.
  */
 public final class GuideInjector {
-  public static void injectPresenter(GuideActivity instance, ActivityPresenter userCache) {
+  public static void injectPresenter(GuideActivity instance, Model userCache) {
     instance.userCache = userCache;
   }
 }

@@ -40,19 +40,19 @@ import com.elsaza.charging.mvp.model.entity.Invoice;
 import com.elsaza.charging.mvp.presenter.GoogleMapPresenter;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import common.AppUtils;
+import util.AppUtils;
 import app.di2.DaggerGoogleMapComponent;
 import app.di.AppComponent;
 import dialog.DialogHelper;
 import dialog.DialogListener;
-import homemap.ActivityViewHelper;
-import homemap.HomeMapModule;
+import contract.ActivityViewHelper;
+import contract.HomeMapModule;
 import image.ImageOptions;
 import image.RoundedCornersTransformation;
-import loader.ImageLoader;
+import imageloader.ImageLoader;
 import manager.AppManager;
 import popup.DialogWindow;
-import storage.ActivityPresenter;
+import model.Model;
 import app.util2.CurrencyUtils;
 import app.util2.GsonUtils;
 import app.util2.PageNavigator;
@@ -71,7 +71,7 @@ public class HomeMapActivity extends BaseActivity<GoogleMapPresenter> implements
     @Inject
     RxPermissions rxPermissions;
     @Inject
-    ActivityPresenter userPrefs;
+    Model userPrefs;
     @Inject
     ImageLoader imageLoader;
 
@@ -179,7 +179,7 @@ public class HomeMapActivity extends BaseActivity<GoogleMapPresenter> implements
     }
 
     private void initSocket() {
-        WebSocketService.setUri("wss://socket.service.example/prod");
+        WebSocketService.setUri(System.getProperty("charging.socket.url", "wss://socket.service.example/prod"));
         WebSocketService.getInstance().setToken(userPrefs.getToken());
         WebSocketService.getInstance().setCallback(new MessageCallback() {
             @Override
@@ -209,7 +209,8 @@ public class HomeMapActivity extends BaseActivity<GoogleMapPresenter> implements
                 }
             }
         });
-        WebSocketService.getInstance().disconnect();
+        // Opens the socket, or reopens the one an earlier map screen closed.
+        WebSocketService.getInstance().reconnectIfNeeded();
     }
 
 
@@ -330,8 +331,8 @@ public class HomeMapActivity extends BaseActivity<GoogleMapPresenter> implements
     @Override
     public void h(@Nullable Bundle savedInstanceState) {
         initSocket();
-        StatusBarStyler.setTranslucent(this);
-        StatusBarStyler.setLightMode(this);
+        StatusBarStyler.makeStatusBarTransparent(this);
+        StatusBarStyler.setStatusBarLightMode(this);
         updateUserName();
         initMap();
         // The filter and receiver are only built here. onResume registers them, so they must exist
@@ -441,7 +442,7 @@ public class HomeMapActivity extends BaseActivity<GoogleMapPresenter> implements
             isActive = false;
             WebSocketService.getInstance().setToken("");
             WebSocketService.getInstance().setCallback(null);
-            WebSocketService.getInstance().closeConnection(-1, "", false);
+            WebSocketService.getInstance().closeConnection(-1, "");
             WebSocketService.getInstance().close();
             System.exit(0);
             super.onBackPressed();
@@ -537,9 +538,9 @@ public class HomeMapActivity extends BaseActivity<GoogleMapPresenter> implements
 
         // An empty icon falls back to a fixed default image.
         imageLoader.loadImage(this, ImageOptions.builder()
-                .url(TextUtils.isEmpty(business.getIcon()) ? "http://www.ghost64.com/qqtupian/qqTxImg/2013/12/ka/24-034909_328.jpg" : business.getIcon())
-                .transformation(new RoundedCornersTransformation(this))
-                .imageView(businessImg)
+                .setUrl(TextUtils.isEmpty(business.getIcon()) ? "http://www.ghost64.com/qqtupian/qqTxImg/2013/12/ka/24-034909_328.jpg" : business.getIcon())
+                .setTransformation(new RoundedCornersTransformation(this))
+                .setTarget(businessImg)
                 .build());
 
         batteryUsedStateIcon.setImageResource(business.getStateIcon(hasActiveOrder));
@@ -557,7 +558,7 @@ public class HomeMapActivity extends BaseActivity<GoogleMapPresenter> implements
     @Override
     public void z(@NonNull AppComponent appComponent) {
         DaggerGoogleMapComponent
-                .builder().appComponent(appComponent).view(this).build().inject(this);
+                .builder().appComponent(appComponent).homeMapModule(this).build().inject(this);
     }
 
     @OnClick({
@@ -582,7 +583,7 @@ public class HomeMapActivity extends BaseActivity<GoogleMapPresenter> implements
                 y.moveToMyLocation();
                 break;
             case R.id.battery_scan:
-                y.startScan();
+                y.openCameraScanner();
                 break;
             case R.id.toolbar_back:
                 drawerLayout.openDrawer(Gravity.LEFT);
@@ -595,7 +596,7 @@ public class HomeMapActivity extends BaseActivity<GoogleMapPresenter> implements
                 break;
             }
             case R.id.request_permission_btn:
-                y.requestLocationPermission(false);
+                y.checkLocationPermission(false);
                 break;
             case R.id.request_permission_reject_btn:
                 PageNavigator.jumpToPermissionPage(this);
@@ -703,7 +704,7 @@ public class HomeMapActivity extends BaseActivity<GoogleMapPresenter> implements
                 // Same socket teardown as onDestroy, done before logging out.
                 WebSocketService.getInstance().setToken("");
                 WebSocketService.getInstance().setCallback(null);
-                WebSocketService.getInstance().closeConnection(-1, "", false);
+                WebSocketService.getInstance().closeConnection(-1, "");
                 WebSocketService.getInstance().close();
                 y.logout();
             }
@@ -722,7 +723,7 @@ public class HomeMapActivity extends BaseActivity<GoogleMapPresenter> implements
         isActive = false;
         WebSocketService.getInstance().setToken("");
         WebSocketService.getInstance().setCallback(null);
-        WebSocketService.getInstance().closeConnection(-1, "", false);
+        WebSocketService.getInstance().closeConnection(-1, "");
         WebSocketService.getInstance().close();
         super.onDestroy();
     }
@@ -766,7 +767,7 @@ public class HomeMapActivity extends BaseActivity<GoogleMapPresenter> implements
                 }
             }
         } else if (requestCode == 769 && resultCode == RESULT_OK) {
-            y.startScan();
+            y.openCameraScanner();
         }
     }
 

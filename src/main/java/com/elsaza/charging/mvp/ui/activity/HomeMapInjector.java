@@ -2,8 +2,8 @@ package com.elsaza.charging.mvp.ui.activity;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import helper.ActivityPresenter;
-import image.ImageLoader;
+import model.Model;
+import imageloader.ImageLoader;
 
 /**
  * Direct field writes, so all three activity fields must stay package-visible. No argument is
@@ -14,7 +14,7 @@ public final class HomeMapInjector {
     instance.imageLoader = detailHelper;
   }
 
-  public static void injectPresenter(HomeMapActivity instance, ActivityPresenter userPrefs) {
+  public static void injectPresenter(HomeMapActivity instance, Model userPrefs) {
     instance.userPrefs = userPrefs;
   }
 

@@ -1,12 +1,12 @@
 package com.elsaza.charging.mvp.ui.activity;
 
-import helper.ActivityPresenter;
+import model.Model;
 
 /**
  * Writes the field directly, so the field must stay non-private in this package.
  */
 public final class LoginInjector {
-  public static void injectPresenter(LoginActivity instance, ActivityPresenter loginPrefs) {
+  public static void injectPresenter(LoginActivity instance, Model loginPrefs) {
     instance.loginPrefs = loginPrefs;
   }
 }

@@ -25,7 +25,7 @@ import com.elsaza.charging.mvp.presenter.PaymentPresenter;
 import com.elsaza.charging.widget.RTextView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import common.AppUtils;
+import util.AppUtils;
 import contract.PaymentModule;
 import contract.ViewStateHelper;
 import app.di.AppComponent;
@@ -252,6 +252,6 @@ public class OrderDetailActivity extends BaseActivity<PaymentPresenter> implemen
 
     @Override
     public void z(@NonNull AppComponent appComponent) {
-        DaggerPaymentComponent.builder().appComponent(appComponent).view(this).build().inject(this);
+        DaggerPaymentComponent.builder().appComponent(appComponent).paymentModule(this).build().inject(this);
     }
 }

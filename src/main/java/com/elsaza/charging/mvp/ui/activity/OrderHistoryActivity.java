@@ -21,7 +21,7 @@ import com.elsaza.charging.mvp.model.entity.InvoiceResp;
 import com.elsaza.charging.mvp.presenter.PaymentPresenter;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import common.AppUtils;
+import util.AppUtils;
 import contract.PaymentModule;
 import contract.ViewStateHelper;
 import app.di.AppComponent;
@@ -200,6 +200,6 @@ public class OrderHistoryActivity extends BaseActivity<PaymentPresenter> impleme
 
     @Override
     public void z(@NonNull AppComponent appComponent) {
-        DaggerPaymentComponent.builder().appComponent(appComponent).view(this).build().inject(this);
+        DaggerPaymentComponent.builder().appComponent(appComponent).paymentModule(this).build().inject(this);
     }
 }

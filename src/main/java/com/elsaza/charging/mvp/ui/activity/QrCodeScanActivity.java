@@ -193,7 +193,7 @@ public class QrCodeScanActivity extends BaseActivity<GoogleMapPresenter> impleme
         DaggerGoogleMapComponent
                 .builder()
                 .appComponent(appComponent)
-                .activity(this)
+                .homeMapModule(this)
                 .build()
                 .inject(this);
     }

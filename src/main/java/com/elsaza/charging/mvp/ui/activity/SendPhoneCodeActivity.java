@@ -31,7 +31,7 @@ import app.di2.DaggerLoginComponent;
 import contract.LoginView;
 import app.di.AppComponent;
 import dialog.DialogHelper;
-import helper.ActivityPresenter;
+import model.Model;
 import app.util2.PageNavigator;
 
 /**
@@ -130,7 +130,7 @@ public class SendPhoneCodeActivity extends BaseActivity<LoginPresenter> implemen
         DaggerLoginComponent
                 .builder()
                 .appComponent(appComponent)
-                .activity(this)
+                .loginModule(this)
                 .build()
                 .inject(this);
     }
@@ -240,7 +240,7 @@ public class SendPhoneCodeActivity extends BaseActivity<LoginPresenter> implemen
      * Injected by DaggerLoginComponent in setupActivityComponent and read in onVerifyResult.
      */
     @Inject
-    ActivityPresenter loginHelper;
+    Model loginHelper;
 
 
 }

@@ -1,12 +1,12 @@
 package com.elsaza.charging.mvp.ui.activity;
 
-import helper.ActivityPresenter;
+import model.Model;
 
 /**
  * Writes the field directly, so the field must stay non-private in this package.
  */
 public final class SendPhoneCodeInjector {
-  public static void injectPresenter(SendPhoneCodeActivity instance, ActivityPresenter loginHelper) {
+  public static void injectPresenter(SendPhoneCodeActivity instance, Model loginHelper) {
     instance.loginHelper = loginHelper;
   }
 }

@@ -30,7 +30,7 @@ import app.di2.DaggerWalletComponent;
 import contract.WalletView;
 import app.di.AppComponent;
 import dialog.DialogHelper;
-import storage.ActivityPresenter;
+import model.Model;
 import app.util2.CurrencyUtils;
 import app.util2.StatusBarStyler;
 
@@ -97,7 +97,7 @@ public class SubscriptionsActivity extends BaseActivity<WalletPresenter> impleme
     RelativeLayout toolbarBack;
     
     @Inject
-    ActivityPresenter sessionStore;
+    Model sessionStore;
     private long daypassTime = 0;
     private long subscriptionTime = 0;
     private String orderId = "";
@@ -395,7 +395,7 @@ public class SubscriptionsActivity extends BaseActivity<WalletPresenter> impleme
         DaggerWalletComponent
                 .builder()
                 .appComponent(appComponent)
-                .view(this)
+                .walletModule(this)
                 .build()
                 .inject(this);
     }

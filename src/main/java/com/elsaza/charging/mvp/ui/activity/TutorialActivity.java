@@ -25,7 +25,7 @@ import com.elsaza.charging.mvp.presenter.LoginPresenter;
 import app.di2.DaggerLoginComponent;
 import contract.LoginView;
 import app.di.AppComponent;
-import storage.ActivityPresenter;
+import model.Model;
 import app.util2.PageNavigator;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import javax.inject.Inject;
  */
 public class TutorialActivity extends BaseActivity<LoginPresenter> implements LoginView {
     @Inject
-    ActivityPresenter sessionStore;
+    Model sessionStore;
 
     @BindView(R.id.toolbar_title)
     TextView toolbar_title;
@@ -206,7 +206,7 @@ public class TutorialActivity extends BaseActivity<LoginPresenter> implements Lo
         DaggerLoginComponent
                 .builder()
                 .appComponent(appComponent)
-                .view(this)
+                .loginModule(this)
                 .build()
                 .inject(this);
     }

@@ -1,12 +1,12 @@
 package com.elsaza.charging.mvp.ui.activity;
 
-import helper.ActivityPresenter;
+import model.Model;
 
 /**
  * Writes the field directly, so the field must stay non-private in this package.
  */
 public final class TutorialInjector {
-  public static void injectPresenter(TutorialActivity instance, ActivityPresenter sessionStore) {
+  public static void injectPresenter(TutorialActivity instance, Model sessionStore) {
     instance.sessionStore = sessionStore;
   }
 }

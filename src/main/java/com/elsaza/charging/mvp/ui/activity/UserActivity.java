@@ -21,7 +21,7 @@ import app.di.AppComponent;
 import app.di2.DaggerUserComponent;
 import logging.Logger;
 import paging.LoadMoreHelper;
-import utils.AppUtils;
+import util.AppUtils;
 import utils.MessageUtils;
 
 /**
@@ -159,7 +159,7 @@ public class UserActivity extends BaseActivity<UserPresenter>
         DaggerUserComponent
                 .builder()
                 .appComponent(appComponent)
-                .view(this)
+                .userModule(this)
                 .build()
                 .inject(this);
     }

@@ -209,7 +209,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Wal
         DaggerWalletComponent
                 .builder()
                 .appComponent(appComponent)
-                .view(this)
+                .walletModule(this)
                 .build()
                 .inject(this);
     }

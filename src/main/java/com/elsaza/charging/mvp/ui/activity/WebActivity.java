@@ -194,7 +194,7 @@ public class WebActivity extends BaseActivity<WalletPresenter> implements Wallet
         DaggerWalletComponent
                 .builder()
                 .appComponent(appComponent)
-                .view(this)
+                .walletModule(this)
                 .build()
                 .inject(this);
     }

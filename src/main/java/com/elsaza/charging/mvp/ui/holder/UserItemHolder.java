@@ -33,7 +33,7 @@ public class UserItemHolder extends BaseHolder<User> {
     public UserItemHolder(View itemView) {
         super(itemView);
         appComponent = AppUtils.getAppComponent(itemView.getContext());
-        imageLoader = appComponent.imageLoader();
+        imageLoader = appComponent.repositoryManager();
     }
 
     // Clears the avatar request and releases the references
@@ -41,7 +41,7 @@ public class UserItemHolder extends BaseHolder<User> {
     protected void a() {
         // The avatar request is cleared before mAvatar is nulled, because the clear call needs the
         // view.
-        imageLoader.clear(appComponent.application(), ImageOptions.builder().imageViews(mAvatar).build());
+        imageLoader.clear(appComponent.application(), ImageOptions.builder().setTargets(mAvatar).build());
         mAvatar = null;
         mName = null;
         appComponent = null;
@@ -56,8 +56,8 @@ public class UserItemHolder extends BaseHolder<User> {
         // user's avatar.
         imageLoader.load(itemView.getContext(),
                 ImageOptions.builder()
-                        .url(data.getAvatarUrl())
-                        .imageView(mAvatar)
+                        .setUrl(data.getAvatarUrl())
+                        .setTarget(mAvatar)
                         .build());
     }
 

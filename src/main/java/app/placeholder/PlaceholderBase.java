@@ -1,0 +1,7 @@
+package app.placeholder;
+
+/**
+ * Marker type; it declares no members.
+ */
+public interface PlaceholderBase {
+}

@@ -1,0 +1,132 @@
+package contract;
+
+import android.os.Message;
+
+import com.elsaza.charging.mvp.model.entity.Business;
+import com.elsaza.charging.mvp.model.entity.DaypassRes;
+import com.elsaza.charging.mvp.model.entity.Invoice;
+import com.google.android.gms.maps.model.LatLng;
+import com.jess.arms.mvp.IView;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+/**
+ * View side of the map screens (the map, a station's detail and the QR scan). Each screen
+ * implements the calls it shows; the others do nothing. The presenter calls the map's names, a
+ * station's detail as showBusinessDetail and the hire's progress as showLoadingPage.
+ */
+public interface HomeMapModule extends IView {
+
+    /**
+     * The presenter asks for the permissions here; a station's detail hands them as getPermissions.
+     */
+    default RxPermissions getRxPermissions() {
+        return getPermissions();
+    }
+
+    default RxPermissions getPermissions() {
+        return null;
+    }
+
+    default void showPermissionRequest() {
+    }
+
+    default void onPermissionDenied(boolean fromReject) {
+    }
+
+    default void onLocationReady(LatLng latLng) {
+    }
+
+    default void setLocationButtonVisible(boolean visible) {
+    }
+
+    default void updateDaypass(DaypassRes res) {
+    }
+
+    default void updateInvoiceState(Invoice invoice) {
+    }
+
+    default void openOrderDetail(Invoice invoice) {
+    }
+
+    default void setBatteryBusinessInfoGone() {
+    }
+
+    default void showBindCardDialog(int code) {
+    }
+
+    /**
+     * The map shows a station as its business card.
+     */
+    default void showBusinessDetail(Business business) {
+        updateBatteryBusinessInfo(business);
+    }
+
+    default void updateBatteryBusinessInfo(Business business) {
+    }
+
+    default void showLoadingPage(boolean loading) {
+    }
+
+    default void handleMessage(Message message) {
+        ActivityViewHelper.handleMessage(this, message);
+    }
+
+    default void onStateChanged(boolean changed) {
+        ActivityViewHelper.onStateChanged(this, changed);
+    }
+
+    default void clearState() {
+        ActivityViewHelper.clearState(this);
+    }
+
+    default void showEmpty() {
+        ActivityViewHelper.showEmpty(this);
+    }
+
+    default void showCount(int count) {
+        ActivityViewHelper.showCount(this, count);
+    }
+
+    default void showLocation(LatLng latLng) {
+        ActivityViewHelper.showLocation(this, latLng);
+    }
+
+    default void showInvoice(Invoice invoice) {
+        ActivityViewHelper.showInvoice(this, invoice);
+    }
+
+    default void showInvoiceDetail(Invoice invoice) {
+        ActivityViewHelper.showInvoiceDetail(this, invoice);
+    }
+
+    default void showDaypass(DaypassRes res) {
+        ActivityViewHelper.showDaypass(this, res);
+    }
+
+    default void setCharging(boolean status) {
+        ActivityViewHelper.setCharging(this, status);
+    }
+
+    default void setOpen(boolean status) {
+        ActivityViewHelper.setOpen(this, status);
+    }
+
+    default void setLoading(boolean status) {
+        ActivityViewHelper.setLoading(this, status);
+    }
+
+    default void showContent() {
+    }
+
+    default void showProgress(boolean active) {
+    }
+
+    default void showErrorCode(int errorCode) {
+    }
+
+    default void showPaymentState(boolean isBackground) {
+    }
+
+    default void showBusiness(Business business) {
+    }
+}

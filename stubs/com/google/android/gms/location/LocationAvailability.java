@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Google Play services' com.google.android.gms.location.LocationAvailability:
+ * whether FusedLocationProviderClient can get fixes (an enabled location provider).
+ */
+package com.google.android.gms.location;
+
+public final class LocationAvailability {
+
+    private final boolean available;
+
+    LocationAvailability(boolean available) {
+        this.available = available;
+    }
+
+    public boolean isLocationAvailable() {
+        return available;
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Google Play services' com.google.android.gms.location.LocationCallback: receives
+ * what FusedLocationProviderClient reports.
+ */
+package com.google.android.gms.location;
+
+public abstract class LocationCallback {
+
+    public void onLocationResult(LocationResult result) {
+    }
+
+    public void onLocationAvailability(LocationAvailability availability) {
+    }
+}

@@ -1,0 +1,24 @@
+package com.jess.arms.base;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+/**
+ * Stand-in for the MVP framework's (com.jess.arms) base view holder: it binds its row's views with
+ * ButterKnife; b (setData) shows an item, a (onRelease) drops what the row holds.
+ */
+public abstract class BaseHolder<T> extends RecyclerView.ViewHolder {
+
+    public BaseHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+    }
+
+    public abstract void b(@NonNull T data, int position);
+
+    protected abstract void a();
+}

@@ -1,0 +1,32 @@
+package me.jessyan.rxerrorhandler.handler;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Stand-in for RxErrorHandler's observer: the caller handles onNext, and an error goes to the
+ * RxErrorHandler it was made with.
+ */
+public abstract class ErrorHandleSubscriber<T> implements Observer<T> {
+
+    private final RxErrorHandler errorHandler;
+
+    public ErrorHandleSubscriber(RxErrorHandler errorHandler) {
+        this.errorHandler = errorHandler;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void onError(Throwable t) {
+        errorHandler.handleError(t);
+    }
+}
