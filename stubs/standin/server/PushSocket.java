@@ -48,6 +48,16 @@ final class PushSocket extends WebSocketServer {
         return n;
     }
 
+    /** Whether a socket is logged in as this user, so that a push to them arrives. */
+    boolean loggedIn(String tel) {
+        for (WebSocket conn : getConnections()) {
+            if (tel.equals(conn.getAttachment()) && conn.isOpen()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Ends the user's logins on their sockets (after a logout push). */
     void detach(String tel) {
         for (WebSocket conn : getConnections()) {

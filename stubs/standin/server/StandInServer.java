@@ -154,6 +154,11 @@ public final class StandInServer {
         return backend.smsCode(tel);
     }
 
+    /** Whether the app's socket is logged in as this user (a push sent now reaches them). */
+    public boolean socketLoggedIn(String tel) {
+        return socket.loggedIn(Backend.digits(tel));
+    }
+
     /** Completes the user's order in progress and pushes orderCompleted; the order, or null if none. */
     public JsonObject completeOrder(String tel) {
         return completed(backend.complete(tel));

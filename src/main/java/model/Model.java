@@ -81,7 +81,7 @@ public interface Model {
     void setNewUser(boolean bindCard);
 
     /**
-     * A user with no card bound yet is new, and sees the tutorial after login.
+     * A user with no card bound yet is new, and sees the tutorial after login unless it is done.
      */
     boolean shouldShowTutorial();
 

@@ -128,7 +128,7 @@ public class ModelImpl implements Model {
 
     @Override
     public boolean shouldShowTutorial() {
-        return !preferences().getBoolean(KEY_BIND_CARD, false);
+        return !preferences().getBoolean(KEY_BIND_CARD, false) && !isTutorialDone();
     }
 
     @Override

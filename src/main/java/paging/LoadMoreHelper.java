@@ -173,12 +173,15 @@ public class LoadMoreHelper {
     }
 
     /**
-     * The highest adapter position among the rows laid out, or -1 when none is.
+     * The highest adapter position among the rows laid out, or -1 when none is. The layout
+     * manager's children leave out rows that are only animating away (such as the loading row
+     * pushed down by a new page).
      */
     private int lastShownPosition() {
+        RecyclerView.LayoutManager layout = recyclerView.getLayoutManager();
         int last = -1;
-        for (int i = 0; i < recyclerView.getChildCount(); i++) {
-            last = Math.max(last, recyclerView.getChildAdapterPosition(recyclerView.getChildAt(i)));
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            last = Math.max(last, recyclerView.getChildAdapterPosition(layout.getChildAt(i)));
         }
         return last;
     }
@@ -209,7 +212,10 @@ public class LoadMoreHelper {
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
             footerAdapter.notifyItemRangeInserted(positionStart, itemCount);
-            onListChanged();
+            // An empty page changes nothing; checking again would ask for it again and again.
+            if (itemCount > 0) {
+                onListChanged();
+            }
         }
 
         @Override

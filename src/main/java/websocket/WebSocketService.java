@@ -1,5 +1,6 @@
 package websocket;
 
+import android.text.TextUtils;
 import android.util.Log;
 
 import java.net.URI;
@@ -18,6 +19,8 @@ public class WebSocketService extends WebSocketClient {
     private static WebSocketService instance = null;
     private MessageCallback callback;
     private int retryCount = 0;
+    /** True while a reconnect thread runs, so that further calls start no second one. */
+    private volatile boolean reconnecting;
     private String token;
 
     private WebSocketService(URI serverUri) {
@@ -27,13 +30,14 @@ public class WebSocketService extends WebSocketClient {
 
     /**
      * The instance is built with whatever uri holds on the first call. Later setUri calls don't
-     * change an instance that already exists.
+     * change an instance that already exists. A closed instance cannot connect again, so the next
+     * call builds a new one in its place.
      */
     public static WebSocketService getInstance() {
         // wrap with a null check before & inside the synchronized block
-        if (instance == null) {
+        if (instance == null || instance.isClosed()) {
             synchronized (WebSocketService.class) {
-                if (instance == null) {
+                if (instance == null || instance.isClosed()) {
                     instance = new WebSocketService(uri);
                 }
             }
@@ -97,18 +101,23 @@ public class WebSocketService extends WebSocketClient {
 
     public void reconnectIfNeeded() {
 
-        // Once retryCount reaches 5, nothing happens until it is reset to 0 in T.
-        if (retryCount < 5) {
+        // Once retryCount reaches 5, nothing happens until it is reset to 0 in onOpen. A socket
+        // the map has closed (its token cleared) is not reopened by the errors of that closing.
+        if (retryCount < 5 && !reconnecting && !TextUtils.isEmpty(token)) {
             connectSafely();
-            if (!isOpen()) {
+            // connect() is asynchronous: a client it started is still connecting here. Only a used
+            // client, which connect() refuses, is reconnected on a thread, and one thread at a
+            // time: a second attempt beside a running one would open a socket after this one is
+            // closed.
+            if (isClosed() || isClosing()) {
+                reconnecting = true;
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
                         Log.d("MyWSClient", "websocket reconnect");
-                        // The count only rises inside this thread, so several quick calls can each
-                        // start a thread before the limit is reached.
                         retryCount++;
                         reconnect();
+                        reconnecting = false;
                     }
                 };
                 new Thread(runnable).start();

@@ -39,6 +39,8 @@ public class BusinessClusterRenderer extends DefaultClusterRenderer<Business> {
 	private final int iconSize;
 	private GoogleMap map;
 	private Business selectedItem;
+	/** The camera's zoom, kept on the UI thread at each camera-idle for the background render. */
+	private volatile float zoom;
 
 	public BusinessClusterRenderer(Activity context, GoogleMap map, ClusterManager<Business> clusterManager) {
 		super(context, map, clusterManager);
@@ -139,16 +141,17 @@ public class BusinessClusterRenderer extends DefaultClusterRenderer<Business> {
 		markerOptions.icon(BitmapDescriptorFactory.fromBitmap(icon));
 	}
 
+	public void setZoom(float zoom) {
+		this.zoom = zoom;
+	}
+
 	@Override
 	protected boolean shouldRenderAsCluster(Cluster<Business> cluster) {
 		// Cluster only when zoomed out and the cluster is large enough.
-		float[] zoom = {0};
-		// The camera position is read through the UI thread.
-		activity.runOnUiThread(() -> {
-			zoom[0] = map.getCameraPosition().zoom;
-		});
+		// This runs on a background thread, where the camera cannot be read: the zoom is the one
+		// kept at the last camera-idle.
 		// Cluster only at zoom 15 or less with more than 10 items. For example, 11 items at zoom
 		// 14 cluster, while 10 items never do.
-		return zoom[0] <= 15 && cluster.getSize() > 10;
+		return zoom <= 15 && cluster.getSize() > 10;
 	}
 }

@@ -35,9 +35,10 @@ public final class TestSupport {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("charging.api.url", server.getApiUrl());
-            System.setProperty("charging.socket.url", server.getSocketUrl());
         }
+        // Each Robolectric sandbox (e.g. native graphics) holds its own server: point the app at this one.
+        System.setProperty("charging.api.url", server.getApiUrl());
+        System.setProperty("charging.socket.url", server.getSocketUrl());
         return server;
     }
 

@@ -516,6 +516,7 @@ public class GoogleMapPresenter extends BasePresenter<GoogleMapContract, HomeMap
     public void onCameraIdle(CameraPosition cameraPosition) {
         Log.i("111", "onCameraIdle 请求接口");
         currentPosition = new LatLng(cameraPosition.target.latitude, cameraPosition.target.longitude);
+        clusterRenderer.setZoom(cameraPosition.zoom);
         // The search distance doubles for each zoom level below 12 and halves for each level above
         // it. Zoom 12 gives 22, zoom 15 gives 22/8 = 2.75, and zoom 10 gives 88. The centre is
         // also kept for getCurrentLatLng.

@@ -208,6 +208,7 @@ public class CountryListActivity extends BaseActivity<CountryListPresenter> impl
                         adapter.setData(filteredCountries);
                         loadingDialog.dismiss();
                     } else {
+                        filteredCountries.clear();
                         adapter.setData(countries);
                     }
                 }

@@ -137,10 +137,10 @@ public class CouponListActivity extends BaseActivity<WalletPresenter> implements
         StatusBarStyler.makeStatusBarTransparent(this);
         StatusBarStyler.setStatusBarLightMode(this);
         swipeRefresh.setOnRefreshListener(() -> refreshCoupons());
-        y.loadCoupons();
 
         adapter = new CouponListAdapter(this);
         coupon_list.setAdapter(adapter);
+        y.loadCoupons();
 
         setTitle(R.string.label_coupon);
 

@@ -187,7 +187,8 @@ public class HomeMapActivity extends BaseActivity<GoogleMapPresenter> implements
                 Log.i("JWebSClientService", message);
                 Log.i("data", "initSocket onMessage message ==" + message);
                 // "orderCompleted" reloads the in-progress invoice, and also the tracked order
-                // when there is one. "logout" clears every other screen and opens login.
+                // when there is one. "logout" ends the session: it clears the token and every
+                // other screen and opens login.
                 if (TextUtils.equals("orderCompleted", message)) {
                     Log.i("data", "initSocket  getProcessInvoice");
                     y.loadProcessInvoice();
@@ -204,6 +205,7 @@ public class HomeMapActivity extends BaseActivity<GoogleMapPresenter> implements
                             v(getResources().getString(R.string.label_user_token_error));
                         }
                     });
+                    userPrefs.setToken("");
                     AppManager.getAppManager().finishAllExcept(LoginActivity.class);
                     AppManager.getAppManager().startActivity(LoginActivity.class);
                 }

@@ -176,10 +176,15 @@ public class QrCodeScanActivity extends BaseActivity<GoogleMapPresenter> impleme
     }
 
     /**
-     * Relies on showLoadingPage having run first, because loadingFragment is null until then.
+     * A hire request has shown the loading page by now; a failed decode has not, so the page is
+     * made here, as the failure page, before the message reaches it.
      */
     @Override
     public void handleMessage(Message event) {
+        if (loadingFragment == null) {
+            showLoadingPage(false);
+            getSupportFragmentManager().executePendingTransactions();
+        }
         loadingFragment.handleEventMessage(event);
     }
 

@@ -25,8 +25,7 @@ import util.AppUtils;
 import utils.MessageUtils;
 
 /**
- * Screen that lists users with pull-to-refresh. Load-more paging is wired up, but the helper is
- * told paging is off.
+ * Screen that lists users with pull-to-refresh, and loads the next page at the end of the list.
  */
 public class UserActivity extends BaseActivity<UserPresenter>
         implements ActivityView, SwipeRefreshLayout.OnRefreshListener {
@@ -66,9 +65,9 @@ public class UserActivity extends BaseActivity<UserPresenter>
 
                 @Override
                 public boolean isEnabled() {
-                    // Always false, and has-more-data starts false below, so the helper is given
-                    // paging as disabled.
-                    return false;
+                    // The user list goes on page after page; has-more-data below only hides the
+                    // loading row until the first page is in.
+                    return true;
                 }
             };
             loadMoreHelper = LoadMoreHelper.with(mRecyclerView, callback)

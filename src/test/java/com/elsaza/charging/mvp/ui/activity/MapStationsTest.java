@@ -1,0 +1,158 @@
+package com.elsaza.charging.mvp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elsaza.charging.R;
+import com.elsaza.charging.TestSupport;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The map: the stations near the device's location, clusters, a station's card and its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class MapStationsTest {
+
+    /** Union Square, San Francisco: eleven of the stand-in's stations lie within the zoom-15 search. */
+    static final double LAT = 37.7879;
+    static final double LNG = -122.4075;
+
+    /** The map screens the running test opened. */
+    private static final List<ActivityController<HomeMapActivity>> OPENED = new ArrayList<>();
+
+    @BeforeClass
+    public static void server() {
+        TestSupport.server();
+    }
+
+    @After
+    public void closeMaps() {
+        closeOpenedMaps();
+    }
+
+    @Test
+    public void theMapShowsTheStationsNearTheDeviceAndClustersThemZoomedOut() {
+        TestSupport.login("4155559001");
+        HomeMapActivity home = openMapAt(LAT, LNG);
+        GoogleMap map = mapOf(home);
+
+        TestSupport.waitUntil("the nearby stations", () -> map.getMarkers().size() == 11);
+        assertEquals(15f, map.getCameraPosition().zoom, 0f);
+        // The nearest station's marker is named so and opens its info window.
+        assertTrue(markerTitled(map, "Nearest").isInfoWindowShown());
+
+        map.moveCamera(CameraUpdateFactory.newCameraPosition(
+                new CameraPosition.Builder().target(new LatLng(LAT, LNG)).zoom(11).build()));
+        // At zoom 11 all fourteen stations are found; the eleven in the city centre form one cluster.
+        TestSupport.waitUntil("one cluster and three stations", () -> map.getMarkers().size() == 4);
+        assertEquals(1, untitled(map).size());
+    }
+
+    @Test
+    public void tappingAStationShowsItsCardAndTheCardOpensItsDetail() {
+        TestSupport.login("4155559002");
+        HomeMapActivity home = openMapAt(LAT, LNG);
+        GoogleMap map = mapOf(home);
+        TestSupport.waitUntil("the nearby stations", () -> map.getMarkers().size() == 11);
+
+        map.performMarkerClick(markerTitled(map, "Nearest"));
+        View card = home.findViewById(R.id.battery_business_info);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        assertEquals("Union Square Kiosk", text(home, R.id.business_name));
+        assertEquals("07:00-23:00", text(home, R.id.business_hours));
+        assertEquals(View.GONE, home.findViewById(R.id.battery_scan).getVisibility());
+
+        card.performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(BusinessDetailActivity.class.getName(), open.getComponent().getClassName());
+        BusinessDetailActivity detail = Robolectric.buildActivity(BusinessDetailActivity.class, open).setup().get();
+        TestSupport.waitUntil("the station's detail", () -> text(detail, R.id.business_name).equals("Union Square Kiosk"));
+        assertEquals("333 Post St, San Francisco, CA 94108", text(detail, R.id.business_distance));
+        assertEquals("07:00-23:00", text(detail, R.id.business_time_value));
+    }
+
+    /** Grants location, puts the device at the position, and opens the map screen. */
+    static HomeMapActivity openMapAt(double lat, double lng) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        here.setTime(System.currentTimeMillis());
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        ActivityController<HomeMapActivity> map = Robolectric.buildActivity(HomeMapActivity.class).setup();
+        OPENED.add(map);
+        return map.get();
+    }
+
+    /** Ends the map screens the test opened, as the system does; that closes their socket. */
+    static void closeOpenedMaps() {
+        List<ActivityController<HomeMapActivity>> maps = new ArrayList<>(OPENED);
+        OPENED.clear();
+        for (ActivityController<HomeMapActivity> map : maps) {
+            map.pause().stop().destroy();
+        }
+    }
+
+    static GoogleMap mapOf(HomeMapActivity home) {
+        GoogleMap[] map = new GoogleMap[1];
+        SupportMapFragment fragment = (SupportMapFragment) home.getSupportFragmentManager().findFragmentById(R.id.google_map);
+        fragment.getMapAsync(m -> map[0] = m);
+        TestSupport.waitUntil("the map", () -> map[0] != null);
+        return map[0];
+    }
+
+    static Marker markerTitled(GoogleMap map, String title) {
+        for (Marker m : map.getMarkers()) {
+            if (title.equals(m.getTitle())) {
+                return m;
+            }
+        }
+        throw new AssertionError("no marker titled " + title);
+    }
+
+    /** Cluster markers carry no title; a station's marker carries its address. */
+    private static List<Marker> untitled(GoogleMap map) {
+        List<Marker> found = new ArrayList<>();
+        for (Marker m : map.getMarkers()) {
+            if (m.getTitle() == null) {
+                found.add(m);
+            }
+        }
+        return found;
+    }
+
+    static String text(Activity a, int id) {
+        TextView view = a.findViewById(id);
+        assertNotNull(view);
+        return view.getText().toString();
+    }
+}
