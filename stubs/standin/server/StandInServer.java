@@ -97,25 +97,36 @@ public final class StandInServer {
 
     /** Starts the REST server and the socket on 127.0.0.1; port 0 takes any free port. */
     public void start(int httpPort, int wsPort) throws Exception {
+        startHttp(httpPort);
+        socket = new PushSocket(wsPort, backend::telOf);
+        try {
+            socket.startAndWait();
+        } catch (Exception e) {
+            stopHttp();
+            throw e;
+        }
+    }
+
+    /**
+     * Starts the REST server alone; with stopHttp, a test's way to take the back end off line and
+     * back on the same port while the socket stays up.
+     */
+    public void startHttp(int httpPort) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), httpPort), 0);
         http.createContext("/", this::handle);
         pool = Executors.newCachedThreadPool();
         http.setExecutor(pool);
         http.start();
-        socket = new PushSocket(wsPort, backend::telOf);
-        try {
-            socket.startAndWait();
-        } catch (Exception e) {
-            http.stop(0);
-            pool.shutdownNow();
-            throw e;
-        }
+    }
+
+    public void stopHttp() {
+        http.stop(0);
+        pool.shutdownNow();
     }
 
     public void stop() {
         if (http != null) {
-            http.stop(0);
-            pool.shutdownNow();
+            stopHttp();
         }
         if (socket != null) {
             try {

@@ -82,7 +82,8 @@ public class PassActivitiesTest {
             TestSupport.server().billing().setPaid(false);
         }
         long expiry = ServiceFactory.create(PaymentApi.class).getDaypassExpireTime(token).blockingFirst().getSubexpiretime();
-        assertEquals("30 days", text(sub, R.id.tv_use_day));
+        // Thirty days from the purchase, less the seconds since then.
+        assertTrue(text(sub, R.id.tv_use_day), text(sub, R.id.tv_use_day).matches("(29|30) days"));
         assertEquals("Due on " + new SimpleDateFormat("yyyy-MM-dd").format(new Date(expiry * 1000)),
                 text(sub, R.id.tv_use_dueon));
     }

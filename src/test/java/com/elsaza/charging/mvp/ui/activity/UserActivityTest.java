@@ -18,8 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** The user list, started directly: pages from the server's /users, load-more and refresh. */
+/** The user list, started directly: pages from the server's /users, load-more, a failed load and refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class UserActivityTest {
 
@@ -29,7 +30,7 @@ public class UserActivityTest {
     }
 
     @Test
-    public void theListLoadsOneMorePageAtItsEndAndRefreshingReloadsTheFirst() throws Exception {
+    public void theListLoadsOneMorePageAtItsEndKeepsItWhenALoadFailsAndRefreshingReloadsTheFirst() throws Exception {
         UserActivity screen = Robolectric.buildActivity(UserActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         TestSupport.waitUntil("the first page", () -> screen.adapter.getItemCount() == 10 && shown(list, 0));
@@ -41,6 +42,18 @@ public class UserActivityTest {
         TestSupport.waitUntil("the second page", () -> screen.adapter.getItemCount() >= 20);
         settle();
         assertEquals(20, screen.adapter.getItemCount());
+
+        // With the back end off line, the next page fails: the message shows and the list stays.
+        int port = TestSupport.server().getHttpPort();
+        TestSupport.server().stopHttp();
+        try {
+            scrollToEnd(list);
+            TestSupport.waitUntil("the failure message", () -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("The Internet connection appears to be offline.", ShadowToast.getTextOfLatestToast());
+            assertEquals(20, screen.adapter.getItemCount());
+        } finally {
+            TestSupport.server().startHttp(port);
+        }
 
         // Pulled down at the top of the list, as a refresh is.
         list.scrollToPosition(0);
