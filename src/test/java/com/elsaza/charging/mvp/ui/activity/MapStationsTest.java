@@ -1,6 +1,7 @@
 package com.elsaza.charging.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,8 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.maps.android.clustering.Cluster;
+import com.elsaza.charging.mvp.model.entity.Business;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -31,8 +34,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 /** The map: the stations near the device's location, clusters, a station's card and its detail. */
@@ -72,6 +78,55 @@ public class MapStationsTest {
         // At zoom 11 all fourteen stations are found; the eleven in the city centre form one cluster.
         TestSupport.waitUntil("one cluster and three stations", () -> map.getMarkers().size() == 4);
         assertEquals(1, untitled(map).size());
+    }
+
+    @Test
+    public void onlyMoreThanTenStationsRenderAsOneClusterAndOnlyAtZoom15OrLess() {
+        TestSupport.login("4155559003");
+        HomeMapActivity home = openMapAt(LAT, LNG);
+        GoogleMap map = mapOf(home);
+        TestSupport.waitUntil("the nearby stations", () -> map.getMarkers().size() == 11);
+        // The renderer decides on the clustering thread, with the zoom of the last camera-idle.
+        Object renderer = ReflectionHelpers.getField(ReflectionHelpers.getField(home, "y"), "clusterRenderer");
+        zoom(map, 16);
+        TestSupport.waitUntil("the camera at zoom 16", () -> map.getCameraPosition().zoom == 16f);
+        assertFalse(rendersAsCluster(renderer, 11));
+        zoom(map, 15);
+        TestSupport.waitUntil("the camera at zoom 15", () -> map.getCameraPosition().zoom == 15f);
+        assertTrue(rendersAsCluster(renderer, 11));
+        assertFalse(rendersAsCluster(renderer, 10));
+    }
+
+    private static void zoom(GoogleMap map, float zoom) {
+        map.moveCamera(CameraUpdateFactory.newCameraPosition(
+                new CameraPosition.Builder().target(new LatLng(LAT, LNG)).zoom(zoom).build()));
+    }
+
+    private static boolean rendersAsCluster(Object renderer, int size) {
+        Cluster<Business> cluster = new Cluster<Business>() {
+            public LatLng getPosition() {
+                return new LatLng(LAT, LNG);
+            }
+
+            public Collection<Business> getItems() {
+                return Collections.emptyList();
+            }
+
+            public int getSize() {
+                return size;
+            }
+        };
+        // Asked off the main thread, as the clustering thread asks it.
+        boolean[] answer = new boolean[1];
+        Thread clustering = new Thread(() -> answer[0] = ReflectionHelpers.callInstanceMethod(renderer,
+                "shouldRenderAsCluster", ReflectionHelpers.ClassParameter.from(Cluster.class, cluster)));
+        clustering.start();
+        try {
+            clustering.join();
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        return answer[0];
     }
 
     @Test
