@@ -222,8 +222,18 @@ public class BusinessDetailActivity extends BaseActivity<GoogleMapPresenter> imp
         }
     }
 
+    /**
+     * As on the map: type 1 started an order, so the user is told and the screen turns to its
+     * borrowed state, reloading the business for the borrowed icon and text. Type 2 failed.
+     */
     private void handleScanResult(String s, int type) {
-
+        if (type == 1) {
+            v("Order Started");
+            isBorrowed = true;
+            mPresenter.loadBusinessDetail(getIntent().getParcelableExtra("bundle_main"));
+        } else if (type == 2) {
+            v("Sweep code failure, please retry");
+        }
     }
 
     @OnClick(R.id.business_qr_scan)

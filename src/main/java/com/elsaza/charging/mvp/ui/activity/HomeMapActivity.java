@@ -217,11 +217,13 @@ public class HomeMapActivity extends BaseActivity<GoogleMapPresenter> implements
 
 
     /**
-     * Parses the scan payload as an Invoice, then swaps the borrow step for the order state board.
+     * Parses the scan payload as an Invoice, keeps its id for the "orderCompleted" socket message,
+     * then swaps the borrow step for the order state board.
      */
     private void handleScanResult(String result) {
         Invoice invoice = GsonUtils.fromJson(result, Invoice.class);
         Log.i("data", "parseResult==" + invoice.toString());
+        currentOrderId = invoice.getId() + "";
         setBorrowStepVisible(false);
         showOrderStartedToast();
         updateBatteryStateBoard(invoice);
@@ -411,11 +413,13 @@ public class HomeMapActivity extends BaseActivity<GoogleMapPresenter> implements
             }
 
             // The banner is hidden 2 seconds after every accepted response, whichever branch
-            // showed it.
+            // showed it. The task holds the view itself, since the field is cleared when the
+            // screen is destroyed.
+            final LinearLayout banner = daypassLayout;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    daypassLayout.setVisibility(View.GONE);
+                    banner.setVisibility(View.GONE);
                 }
             }, 2 * 1000);
         }

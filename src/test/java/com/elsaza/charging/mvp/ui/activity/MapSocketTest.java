@@ -6,6 +6,7 @@ import static com.elsaza.charging.mvp.ui.activity.MapStationsTest.openMapAt;
 import static com.elsaza.charging.mvp.ui.activity.MapStationsTest.text;
 import static com.elsaza.charging.mvp.ui.activity.ScanToBorrowTest.loginWithCard;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,13 +25,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import api.InvoiceService;
 import model.ModelImpl;
 import websocket.WebSocketService;
 
-/** The map's socket: an order completed on the server, and a session the server ended. */
+/** The map's socket: an order completed on the server (borrowed before or by a scan), and a session the server ended. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MapSocketTest {
 
     @BeforeClass
@@ -60,6 +63,9 @@ public class MapSocketTest {
         HomeMapActivity home = openMapAt(LAT, LNG);
         TestSupport.waitUntil("the order board", () -> home.findViewById(R.id.battery_state_board).getVisibility() == View.VISIBLE);
         assertEquals(order.getOrder_id(), text(home, R.id.battery_order_no_value));
+        // One row of location and help buttons: the board's.
+        assertTrue(home.findViewById(R.id.used_user_location).isShown());
+        assertFalse(home.findViewById(R.id.user_location).isShown());
         awaitSocket("4155559021");
 
         TestSupport.server().completeOrder("4155559021");
@@ -73,6 +79,23 @@ public class MapSocketTest {
         assertEquals(order.getOrder_id(), completed.getOrder_id());
         // The billing stand-in declines, so the completed order is left to pay.
         assertEquals(Invoice.PAYMENT, completed.getStatus());
+    }
+
+    @Test
+    public void anOrderBorrowedByScanningIsTheOneWhoseDetailOpensWhenItCompletes() throws Exception {
+        String token = loginWithCard("4155559023");
+        HomeMapActivity home = openMapAt(LAT, LNG);
+        awaitSocket("4155559023");
+        ScanToBorrowTest.scan(home, R.id.battery_scan, "https://qr.scan-host.example/SF0001");
+        Invoice order = ServiceFactory.create(InvoiceService.class).processInvoice(token).blockingFirst().getInvoice();
+        shadowOf(home).clearNextStartedActivities();
+
+        TestSupport.server().completeOrder("4155559023");
+
+        TestSupport.waitUntil("the order detail", () -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(order.getOrder_id(), ((Invoice) detail.getParcelableExtra("bundle_main")).getOrder_id());
     }
 
     @Test

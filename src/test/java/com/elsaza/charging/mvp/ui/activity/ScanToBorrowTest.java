@@ -8,6 +8,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -16,6 +18,7 @@ import android.view.View;
 import com.elsaza.charging.R;
 import com.elsaza.charging.TestSupport;
 import com.elsaza.charging.mvp.model.api.ServiceFactory;
+import com.elsaza.charging.mvp.model.entity.Business;
 import com.elsaza.charging.mvp.model.entity.Invoice;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -39,7 +43,7 @@ import java.io.FileOutputStream;
 import api.InvoiceService;
 import api.PaymentApi;
 
-/** Scanning a station's QR code from the map to borrow a power bank; a refused code; a frame without one. */
+/** Scanning a station's QR code from the map or the station's detail to borrow a power bank; a refused code; a frame without one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanToBorrowTest {
@@ -61,7 +65,7 @@ public class ScanToBorrowTest {
         HomeMapActivity home = openMapAt(LAT, LNG);
 
         // Macy's QR code is not a link: the server turns it into the station's number first.
-        scan(home, "CHG-STATION:UQ2-7K4P");
+        scan(home, R.id.battery_scan, "CHG-STATION:UQ2-7K4P");
 
         Invoice order = ServiceFactory.create(InvoiceService.class).processInvoice(token).blockingFirst().getInvoice();
         assertEquals("2", order.getMid());
@@ -76,7 +80,7 @@ public class ScanToBorrowTest {
         String token = loginWithCard("4155559012");
         HomeMapActivity home = openMapAt(LAT, LNG);
 
-        ActivityController<QrCodeScanActivity> opened = startScan(home, "https://qr.scan-host.example/SF9999");
+        ActivityController<QrCodeScanActivity> opened = startScan(home, R.id.battery_scan, "https://qr.scan-host.example/SF9999");
         QrCodeScanActivity scanner = opened.get();
         TestSupport.waitUntil("the failure", () -> failureShown(scanner));
         assertEquals("This is not one of our stations.", text(scanner, R.id.use_failed_text));
@@ -94,11 +98,32 @@ public class ScanToBorrowTest {
         loginWithCard("4155559013");
         HomeMapActivity home = openMapAt(LAT, LNG);
 
-        ActivityController<QrCodeScanActivity> opened = startScan(home, null);
+        ActivityController<QrCodeScanActivity> opened = startScan(home, R.id.battery_scan, null);
         QrCodeScanActivity scanner = opened.get();
         TestSupport.waitUntil("the failure", () -> failureShown(scanner));
         assertEquals(scanner.getString(R.string.sweep_code_failure), text(scanner, R.id.use_failed_text));
         opened.pause().stop().destroy();
+    }
+
+    @Test
+    public void scanningFromAStationsDetailBorrowsAndTurnsTheScreenToBorrowed() throws Exception {
+        loginWithCard("4155559014");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Business station = new Business("3", "Powell Street Station", "", LAT, LNG);
+        BusinessDetailActivity detail = Robolectric.buildActivity(BusinessDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BusinessDetailActivity.class)
+                        .putExtra("bundle_main", station)).setup().get();
+        TestSupport.waitUntil("the station", () -> text(detail, R.id.business_battery_surplus_value).matches("\\d+ available"));
+
+        detail.onActivityResult(513, Activity.RESULT_OK, new Intent().putExtra("result_type", 2));
+        assertEquals("Sweep code failure, please retry", ShadowToast.getTextOfLatestToast());
+
+        scan(detail, R.id.business_qr_scan, "https://qr.scan-host.example/SF0003");
+        assertEquals("Order Started", ShadowToast.getTextOfLatestToast());
+        // Borrowed, the station shows its free slots and a second scan is refused.
+        TestSupport.waitUntil("the borrowed state", () -> text(detail, R.id.business_battery_surplus_value).matches("\\d+ free slots"));
+        LoginFlowTest.click(detail, R.id.business_qr_scan);
+        assertEquals(detail.getString(R.string.prompt_already_borrowed), ShadowToast.getTextOfLatestToast());
     }
 
     /** Logs in with a card on file (the map opens the scanner only then); returns the token. */
@@ -109,19 +134,19 @@ public class ScanToBorrowTest {
         return TestSupport.login(tel).getToken();
     }
 
-    /** Scans the code from the map's scan button and hands the scanner's result back to the map. */
-    private static void scan(HomeMapActivity home, String code) throws Exception {
-        ActivityController<QrCodeScanActivity> scanner = startScan(home, code);
+    /** Scans the code from the screen's scan button and hands the scanner's result back to the screen. */
+    static void scan(Activity screen, int button, String code) throws Exception {
+        ActivityController<QrCodeScanActivity> scanner = startScan(screen, button, code);
         TestSupport.waitUntil("the scan's answer", scanner.get()::isFinishing);
-        returnResult(home, scanner);
+        returnResult(screen, scanner);
     }
 
-    /** Puts a QR image of the code in front of the stand-in camera and opens the scanner from the map. */
-    private static ActivityController<QrCodeScanActivity> startScan(HomeMapActivity home, String code) throws Exception {
+    /** Puts a QR image of the code in front of the stand-in camera and opens the scanner from the screen. */
+    private static ActivityController<QrCodeScanActivity> startScan(Activity screen, int button, String code) throws Exception {
         System.setProperty(CaptureFragment.FRAME_PROPERTY, qrImage(code).getPath());
-        home.findViewById(R.id.battery_scan).performClick();
-        TestSupport.waitUntil("the scanner opened", () -> shadowOf(home).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult open = shadowOf(home).getNextStartedActivityForResult();
+        screen.findViewById(button).performClick();
+        TestSupport.waitUntil("the scanner opened", () -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult open = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(513, open.requestCode);
         return Robolectric.buildActivity(QrCodeScanActivity.class, open.intent).setup();
     }
@@ -131,11 +156,11 @@ public class ScanToBorrowTest {
         return failed != null && failed.getVisibility() == View.VISIBLE;
     }
 
-    /** As the system does: the finished scanner is destroyed and its result handed to the map. */
-    private static void returnResult(HomeMapActivity home, ActivityController<QrCodeScanActivity> scanner) {
+    /** As the system does: the finished scanner is destroyed and its result handed to the screen. */
+    private static void returnResult(Activity screen, ActivityController<QrCodeScanActivity> scanner) {
         ShadowActivity s = shadowOf(scanner.get());
         scanner.pause().stop().destroy();
-        shadowOf(home).receiveResult(new Intent(home, QrCodeScanActivity.class), s.getResultCode(), s.getResultIntent());
+        shadowOf(screen).receiveResult(new Intent(screen, QrCodeScanActivity.class), s.getResultCode(), s.getResultIntent());
     }
 
     /** A picture of the code's QR image; a blank picture for null. */

@@ -1,6 +1,7 @@
 package com.elsaza.charging.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -32,6 +33,8 @@ public class UserActivityTest {
     @Test
     public void theListLoadsOneMorePageAtItsEndKeepsItWhenALoadFailsAndRefreshingReloadsTheFirst() throws Exception {
         UserActivity screen = Robolectric.buildActivity(UserActivity.class).setup().get();
+        // No screen opens it: exported, it is started from an explicit intent.
+        assertTrue(screen.getPackageManager().getActivityInfo(screen.getComponentName(), 0).exported);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         TestSupport.waitUntil("the first page", () -> screen.adapter.getItemCount() == 10 && shown(list, 0));
         assertEquals("amber-1", firstName(list));
