@@ -261,6 +261,11 @@ final class Backend {
         if (active(acc) != null) {
             return answer(2, "You already have a power bank in use.");
         }
+        for (Order o : acc.orders) {
+            if (o.status == -1) {
+                return answer(5, "Please pay your unpaid order before borrowing again.");
+            }
+        }
         long now = now();
         float price = s.get("price").getAsFloat();
         boolean covered = passActive(acc, now);
@@ -578,7 +583,8 @@ final class Backend {
         }
         acc.subStart = now;
         acc.subPeriods = 1;
-        acc.autoSub = autoSub == 1 ? 1 : 2;
+        // The screen shows 0 and 1 as on: only 2 is off.
+        acc.autoSub = autoSub == 2 ? 2 : 1;
         JsonObject a = answer("0", "Subscribed.");
         addPassTimes(a, acc);
         return a;

@@ -42,6 +42,10 @@ public class OrderHistoryTest {
         String token = loginWithCard(tel);
         String newest = null;
         for (int i = 0; i < 22; i++) {
+            // An unpaid order keeps the user from borrowing again: each one but the newest is paid.
+            if (newest != null) {
+                pay(token);
+            }
             newest = borrowAndReturn(tel, token).getOrder_id();
         }
         OrderHistoryActivity history = Robolectric.setupActivity(OrderHistoryActivity.class);
@@ -83,6 +87,15 @@ public class OrderHistoryTest {
             TestSupport.server().billing().setPaid(false);
         }
         assertEquals("Payment successful", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void pay(String token) {
+        TestSupport.server().billing().setPaid(true);
+        try {
+            assertEquals(0, ServiceFactory.create(InvoiceService.class).payInvoice(token).blockingFirst().getErr());
+        } finally {
+            TestSupport.server().billing().setPaid(false);
+        }
     }
 
     /** Borrows at Union Square and returns it at once; billing declines, so the order is left unpaid. */

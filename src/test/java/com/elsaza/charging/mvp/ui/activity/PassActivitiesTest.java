@@ -15,6 +15,7 @@ import com.elsaza.charging.R;
 import com.elsaza.charging.TestSupport;
 import com.elsaza.charging.mvp.model.api.ServiceFactory;
 import com.elsaza.charging.mvp.model.entity.Coupone;
+import com.elsaza.charging.mvp.model.entity.DaypassRes;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -81,7 +82,11 @@ public class PassActivitiesTest {
         } finally {
             TestSupport.server().billing().setPaid(false);
         }
-        long expiry = ServiceFactory.create(PaymentApi.class).getDaypassExpireTime(token).blockingFirst().getSubexpiretime();
+        DaypassRes held = ServiceFactory.create(PaymentApi.class).getDaypassExpireTime(token).blockingFirst();
+        // A new account's auto-renew (0) shows as on, and so it is bought.
+        assertTrue(((Switch) sub.findViewById(R.id.use_switch)).isChecked());
+        assertEquals(1, held.getAutosub());
+        long expiry = held.getSubexpiretime();
         // Thirty days from the purchase, less the seconds since then.
         assertTrue(text(sub, R.id.tv_use_day), text(sub, R.id.tv_use_day).matches("(29|30) days"));
         assertEquals("Due on " + new SimpleDateFormat("yyyy-MM-dd").format(new Date(expiry * 1000)),
