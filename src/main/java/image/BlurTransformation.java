@@ -9,6 +9,7 @@ import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 import util.BlurUtils;
@@ -31,12 +32,12 @@ public class BlurTransformation extends BitmapTransformation {
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof BlurTransformation;
+        return obj instanceof BlurTransformation && ((BlurTransformation) obj).radius == radius;
     }
 
     @Override
     public int hashCode() {
-        return id.hashCode();
+        return id.hashCode() + radius * 1000;
     }
 
     @Override
@@ -46,7 +47,9 @@ public class BlurTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        // The disk cache key is the fully qualified class name encoded in Key.CHARSET.
+        // The disk cache key is the fully qualified class name encoded in Key.CHARSET, then the
+        // radius.
         messageDigest.update(idBytes);
+        messageDigest.update(ByteBuffer.allocate(4).putInt(radius).array());
     }
 }

@@ -15,6 +15,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 import util.AppUtils;
@@ -26,7 +27,7 @@ import util.AppUtils;
 public class RoundedCornersTransformation extends BitmapTransformation {
     private static final String id = RoundedCornersTransformation.class.getName();
     private static final byte[] idBytes = id.getBytes(Key.CHARSET);
-    private static float radius = 0f;
+    private final float radius;
 
     /**
      * The default corner radius is 4 dp.
@@ -40,7 +41,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         this.radius = AppUtils.dpToPx(context, radius);
     }
 
-    private static Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) return null;
 
         // Glide's pool.get hands back a cleared bitmap, so pixels outside the rounded rectangle
@@ -66,12 +67,12 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof RoundedCornersTransformation;
+        return obj instanceof RoundedCornersTransformation && ((RoundedCornersTransformation) obj).radius == radius;
     }
 
     @Override
     public int hashCode() {
-        return id.hashCode();
+        return id.hashCode() + Float.floatToIntBits(radius);
     }
 
     @Override
@@ -84,5 +85,6 @@ public class RoundedCornersTransformation extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(idBytes);
+        messageDigest.update(ByteBuffer.allocate(4).putFloat(radius).array());
     }
 }

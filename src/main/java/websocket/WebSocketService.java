@@ -16,7 +16,7 @@ import org.java_websocket.handshake.ServerHandshake;
 public class WebSocketService extends WebSocketClient {
 
     private static URI uri;
-    private static WebSocketService instance = null;
+    private static volatile WebSocketService instance = null;
     private MessageCallback callback;
     private int retryCount = 0;
     /** True while a reconnect thread runs, so that further calls start no second one. */
@@ -99,7 +99,7 @@ public class WebSocketService extends WebSocketClient {
         close();
     }
 
-    public void reconnectIfNeeded() {
+    public synchronized void reconnectIfNeeded() {
 
         // Once retryCount reaches 5, nothing happens until it is reset to 0 in onOpen. A socket
         // the map has closed (its token cleared) is not reopened by the errors of that closing.

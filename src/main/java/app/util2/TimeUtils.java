@@ -53,10 +53,10 @@ public class TimeUtils {
         long[] timeDiff = getTimeDifference(endDate, startDate);
         StringBuilder builder = new StringBuilder();
         if (timeDiff[0] > 0) {
-            builder.append(timeDiff[0]).append(timeDiff[0] == 1 ? "day" : "days ");
+            builder.append(timeDiff[0]).append(timeDiff[0] == 1 ? "day " : "days ");
         } else {
             if (timeDiff[1] > 0) {
-                builder.append(timeDiff[1]).append(timeDiff[1] == 1 ? "hour" : "hours ");
+                builder.append(timeDiff[1]).append(timeDiff[1] == 1 ? "hour " : "hours ");
                 if (timeDiff[1] >= 6) {
                     return builder.toString();
                 }
