@@ -1,6 +1,7 @@
 package com.elsaza.charging.mvp.presenter;
 
 import android.provider.Settings;
+import android.text.TextUtils;
 
 import com.jess.arms.mvp.BasePresenter;
 import com.elsaza.charging.mvp.model.entity.PhoneCode;
@@ -78,14 +79,16 @@ public class LoginPresenter extends BasePresenter<LoginContract, LoginView> {
         }, mRootView).subscribe(new ErrorHandleSubscriber<PhoneCode>(errorHandler) {
             @Override
             public void onNext(PhoneCode phoneCode) {
-                // The view is told first, then the session stores expiry times, auto-sub, phone
-                // and referral code. err is not checked before these values are stored.
+                // The view is told first, then, only for err "0", the session stores expiry
+                // times, auto-sub, phone and referral code.
                 mRootView.onVerifyResult(phoneCode.getErr(), phoneCode.getMsg(), phoneCode.getBindCard());
-                userSession.setDpExpireTime(phoneCode.getDp_expiretime());
-                userSession.setSubExpireTime(phoneCode.getSub_expiretime());
-                userSession.setAutoSub(phoneCode.getAuto_sub());
-                userSession.setPhone(phone);
-                userSession.setReferralCode(phoneCode.getReferralCode());
+                if (TextUtils.equals("0", phoneCode.getErr())) {
+                    userSession.setDpExpireTime(phoneCode.getDp_expiretime());
+                    userSession.setSubExpireTime(phoneCode.getSub_expiretime());
+                    userSession.setAutoSub(phoneCode.getAuto_sub());
+                    userSession.setPhone(phone);
+                    userSession.setReferralCode(phoneCode.getReferralCode());
+                }
             }
         });
 

@@ -159,9 +159,14 @@ public class PaymentPresenter extends BasePresenter<PaymentContract, PaymentModu
                                 adapter.notifyItemRangeInserted(insertPosition, list.size());
                             }
                         } else {
-                            // An empty page resets page to 1 and ends paging. If nothing has been
-                            // loaded, the empty state is shown; otherwise a message is shown.
+                            // An empty page resets page to 1 and ends paging. A first load clears
+                            // the list. If nothing has been loaded, the empty state is shown;
+                            // otherwise a message is shown.
                             page = 1;
+                            if (isFirstLoad) {
+                                invoices.clear();
+                                adapter.notifyDataSetChanged();
+                            }
                             if (invoices.size() <= 0) {
                                 mRootView.setEmptyVisible(true);
                             } else {

@@ -275,8 +275,7 @@ public class Business implements ClusterItem, Comparable<Business>, Parcelable {
   }
 
   /**
-   * unit_time and currency are not written here, so a copy rebuilt from the Parcel has 0 and null
-   * for them. The order must match Business(Parcel).
+   * The order must match Business(Parcel).
    */
   @Override
   public void writeToParcel(Parcel dest, int flags) {
@@ -297,6 +296,8 @@ public class Business implements ClusterItem, Comparable<Business>, Parcelable {
     dest.writeString(this.pic);
     dest.writeString(this.open_time);
     dest.writeString(this.close_time);
+    dest.writeInt(this.unit_time);
+    dest.writeString(this.currency);
   }
 
   /**
@@ -329,6 +330,8 @@ public class Business implements ClusterItem, Comparable<Business>, Parcelable {
     this.pic = in.readString();
     this.open_time = in.readString();
     this.close_time = in.readString();
+    this.unit_time = in.readInt();
+    this.currency = in.readString();
   }
 
   @Override

@@ -13,8 +13,8 @@ public class ExpResp {
     private String msg;
 
     /**
-     * Malformed JSON is only logged. Missing keys keep their defaults, so errCode stays 0,
-     * isSuccess() returns true and msg stays null.
+     * Malformed JSON is logged and gives errCode -1, so isSuccess() returns false. Missing keys
+     * keep their defaults: errCode 0 and msg null.
      */
     public static ExpResp parseRespCode(String json){
         ExpResp expentity = new ExpResp();
@@ -33,6 +33,7 @@ public class ExpResp {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            expentity.errCode = -1;
         }
         return expentity;
     }

@@ -73,12 +73,14 @@ public class GuideActivity extends BaseActivity<LoginPresenter> implements Login
             Configuration configuration = resources.getConfiguration();
             // Only French and Spanish change the configuration; other languages leave it as is.
             configuration.setLocale(locale);
+            resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         } else if (language.startsWith("es")) {
             //西班牙语
             locale = new Locale("es");
             Resources resources = getResources();
             Configuration configuration = resources.getConfiguration();
             configuration.setLocale(locale);
+            resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         }
         // Exactly one branch runs, and each finishes this activity, the timer branch only after
         // its delay.

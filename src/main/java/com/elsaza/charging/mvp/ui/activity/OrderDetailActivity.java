@@ -202,8 +202,9 @@ public class OrderDetailActivity extends BaseActivity<PaymentPresenter> implemen
         }
         this.batteryUsingTimeValue.setText(invoice.getUsedTime());
         String currencySymbol = CurrencyUtils.getCurrencySymbol(invoice.getUnit());
-        // The used money is cost minus coupon: a cost of 5.0 with a coupon of 2.0 shows 3.0.
-        this.batteryUseMoneyValue.setText(String.format(getString(R.string.format_use_money), new Object[]{currencySymbol, Float.valueOf(invoice.getCost() - invoice.getCoupon_cost())}));
+        // The used money is cost minus coupon, and no less than 0: a cost of 5.0 with a coupon of
+        // 2.0 shows 3.0, with a coupon of 8.0 it shows 0.0.
+        this.batteryUseMoneyValue.setText(String.format(getString(R.string.format_use_money), new Object[]{currencySymbol, Float.valueOf(Math.max(0f, invoice.getCost() - invoice.getCoupon_cost()))}));
         this.batteryLeaseMoneyValue.setText(String.format(getString(R.string.format_use_money), new Object[]{currencySymbol, Float.valueOf(invoice.getCost())}));
         // The coupon line is capped at the cost: a coupon of 8.0 on a cost of 5.0 shows 5.0.
         if (invoice.getCoupon_cost() > invoice.getCost()) {

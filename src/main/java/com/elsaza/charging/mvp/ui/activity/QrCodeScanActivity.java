@@ -54,10 +54,9 @@ public class QrCodeScanActivity extends BaseActivity<GoogleMapPresenter> impleme
     LinearLayout switchLight;
 
     /**
-     * Static, so the flash state outlives any one instance of this activity and is shared by all
-     * of them.
+     * Each scanner starts with the flash off, as its camera does.
      */
-    public static boolean flashOn = false;
+    public boolean flashOn = false;
 
     private CaptureFragment captureFragment;
     private LoadingFragment loadingFragment;

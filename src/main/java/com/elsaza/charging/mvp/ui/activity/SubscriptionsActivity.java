@@ -231,8 +231,8 @@ public class SubscriptionsActivity extends BaseActivity<WalletPresenter> impleme
             tvChargePrice.setText(getString(R.string.subscription_money_disable).replace("$", currencySymbol));
             showAutoRenew();
 
-            // Every known state reaches the price line below; only an unexpected viewState returns
-            // first.
+            // The buy and bought states reach the price line below; the disabled state keeps its
+            // disabled price, and an unexpected viewState returns first.
             switch (viewState) {
                 case 0: //购买状态
                     // intValue() drops the fraction: a subprice of 9.99 shows as 9.
@@ -243,7 +243,7 @@ public class SubscriptionsActivity extends BaseActivity<WalletPresenter> impleme
                 case 1:
 
                     tvUseTip1.setText(String.format(getString(R.string.subscription_tip2), currencySymbol));
-                    break;
+                    return;
                 case 2: //已购买状态
                     break;
                 default:

@@ -132,11 +132,8 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Wal
         // Only err "0" counts as success. An empty or any other err shows the server message as a
         // toast.
         if (!TextUtils.isEmpty(wallet.getErr()) && wallet.getErr().equals("0")) {
-            // An empty card list leaves the adapter's current cards unchanged.
-            if (wallet.getCards().size() > 0) {
-                bankCards = wallet.getCards();
-                bankCardAdapter.setCards(wallet.getCards());
-            }
+            bankCards = wallet.getCards();
+            bankCardAdapter.setCards(wallet.getCards());
             // at most five cards can be added
             if (wallet.getCards().size() == 5) {
                 addBankLayout.setVisibility(View.GONE);

@@ -114,7 +114,7 @@ public class WebActivity extends BaseActivity<WalletPresenter> implements Wallet
                     if (url.startsWith("weixin://") //微信
                             || url.startsWith("alipays://") //alipay
                             || url.startsWith("mailto:") //邮件
-                            || url.startsWith("tel://")//电话
+                            || url.startsWith("tel:")//电话
                             || url.startsWith("dianping://")//大众点评
                     ) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

@@ -89,6 +89,7 @@ public class LoadingFragment extends BaseFragment {
 
             @Override
             public void onFinish() {
+                useNpbProgress.setProgress(12000);
                 cancelTimer();
             }
         };
@@ -141,7 +142,7 @@ public class LoadingFragment extends BaseFragment {
             useNpbProgress.setOnProgressBarListener(new NumberProgressBar.OnProgressBarListener() {
                 @Override
                 public void onProgressChange(int current, int max) {
-                    useNpbProgressValue.setText(String.format("%d%%", current));
+                    useNpbProgressValue.setText(String.format("%d%%", current * 100 / max));
                 }
             });
 

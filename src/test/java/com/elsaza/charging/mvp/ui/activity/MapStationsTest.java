@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -146,6 +147,13 @@ public class MapStationsTest {
         card.performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(BusinessDetailActivity.class.getName(), open.getComponent().getClassName());
+        // The station crosses to the detail in a Parcel, its rate with it.
+        Parcel parcel = Parcel.obtain();
+        ((Business) open.getParcelableExtra("bundle_main")).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Business sent = Business.CREATOR.createFromParcel(parcel);
+        assertEquals(60, sent.getUnit_time());
+        assertEquals("$", sent.getCurrency());
         BusinessDetailActivity detail = Robolectric.buildActivity(BusinessDetailActivity.class, open).setup().get();
         TestSupport.waitUntil("the station's detail", () -> text(detail, R.id.business_name).equals("Union Square Kiosk"));
         assertEquals("333 Post St, San Francisco, CA 94108", text(detail, R.id.business_distance));

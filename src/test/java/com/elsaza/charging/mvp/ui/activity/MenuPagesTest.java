@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -48,6 +49,9 @@ public class MenuPagesTest {
         WebView page = help.findViewById(R.id.webview);
         assertEquals(open.getStringExtra("url"), shadowOf(page).getLastLoadedUrl());
         assertEquals(help.getString(R.string.label_help), help.getTitle().toString());
+        // A phone link, in its plain form, goes to the dialer.
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "tel:+14155550100"));
+        assertEquals(Uri.parse("tel:+14155550100"), shadowOf(help).getNextStartedActivity().getData());
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import api.InvoiceService;
+import api.PaymentApi;
 
 /** The order history, paged, and one order with its payment. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +88,19 @@ public class OrderHistoryTest {
             TestSupport.server().billing().setPaid(false);
         }
         assertEquals("Payment successful", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCouponLargerThanTheCostLeavesNothingToPay() {
+        String tel = "4155559033";
+        String token = loginWithCard(tel);
+        assertEquals("0", ServiceFactory.create(PaymentApi.class).applyPromo(token, "WELCOME5").blockingFirst().getErr());
+        Invoice order = borrowAndReturn(tel, token);
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
+                        .putExtra("bundle_main", order).putExtra("bundle_other", 8706)).setup().get();
+        assertEquals("$1.00", text(detail, R.id.battery_coupons_value));
+        assertEquals("$0.00", text(detail, R.id.battery_use_money_value));
     }
 
     private static void pay(String token) {

@@ -6,6 +6,7 @@ import static com.elsaza.charging.mvp.ui.activity.MapStationsTest.openMapAt;
 import static com.elsaza.charging.mvp.ui.activity.MapStationsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,6 +14,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 
 import com.elsaza.charging.R;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import api.InvoiceService;
 import api.PaymentApi;
@@ -124,6 +127,17 @@ public class ScanToBorrowTest {
         TestSupport.waitUntil("the borrowed state", () -> text(detail, R.id.business_battery_surplus_value).matches("\\d+ free slots"));
         LoginFlowTest.click(detail, R.id.business_qr_scan);
         assertEquals(detail.getString(R.string.prompt_already_borrowed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theLoadingPageShowsThePercentOfItsTwelveSecondsGone() {
+        QrCodeScanActivity scanner = Robolectric.buildActivity(QrCodeScanActivity.class).setup().get();
+        // As the presenter does while a hire request runs.
+        scanner.showLoadingPage(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // About a quarter, give or take the last tick.
+        String shown = text(scanner, R.id.use_npb_progress_value);
+        assertTrue(shown, shown.matches("2\\d%"));
     }
 
     /** Logs in with a card on file (the map opens the scanner only then); returns the token. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -120,6 +121,21 @@ public class WalletActivityTest {
         returnResult(wallet, first);
         TestSupport.waitUntil("one card left", () -> rows(wallet).size() == 1);
         assertEquals("**** **** **** 4444 Default card", rows(wallet).get(0));
+    }
+
+    @Test
+    public void aReloadAfterTheLastCardIsGoneShowsNoCard() {
+        String token = TestSupport.login("4155557306").getToken();
+        addCard(token, "4242424242424242");
+        WalletActivity wallet = Robolectric.setupActivity(WalletActivity.class);
+        TestSupport.waitUntil("the card", () -> rows(wallet).size() == 1);
+
+        PaymentApi payments = ServiceFactory.create(PaymentApi.class);
+        String id = payments.listCards(token).blockingFirst().getCards().get(0).getId();
+        payments.deleteCard(token, id).blockingFirst();
+        // A screen that reports a change has the wallet load again.
+        wallet.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("change", true));
+        TestSupport.waitUntil("no card", () -> rows(wallet).isEmpty());
     }
 
     @Test
