@@ -13,7 +13,7 @@ import com.elsaza.charging.mvp.model.entity.Country;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util2.CountryFlagUtils;
+import app.util.CountryFlagUtils;
 
 /**
  * Rows of the country list: flag, name and calling code.

@@ -13,8 +13,8 @@ import com.elsaza.charging.mvp.model.entity.Coupones;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.util2.CurrencyUtils;
-import app.util2.TimeUtils;
+import app.util.CurrencyUtils;
+import app.util.TimeUtils;
 
 /**
  * Rows of the coupon list: the amount in the coupon's currency, its code and its expiry date.

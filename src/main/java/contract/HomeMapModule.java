@@ -68,51 +68,39 @@ public interface HomeMapModule extends IView {
     }
 
     default void handleMessage(Message message) {
-        ActivityViewHelper.handleMessage(this, message);
     }
 
     default void onStateChanged(boolean changed) {
-        ActivityViewHelper.onStateChanged(this, changed);
     }
 
     default void clearState() {
-        ActivityViewHelper.clearState(this);
     }
 
     default void showEmpty() {
-        ActivityViewHelper.showEmpty(this);
     }
 
     default void showCount(int count) {
-        ActivityViewHelper.showCount(this, count);
     }
 
     default void showLocation(LatLng latLng) {
-        ActivityViewHelper.showLocation(this, latLng);
     }
 
     default void showInvoice(Invoice invoice) {
-        ActivityViewHelper.showInvoice(this, invoice);
     }
 
     default void showInvoiceDetail(Invoice invoice) {
-        ActivityViewHelper.showInvoiceDetail(this, invoice);
     }
 
     default void showDaypass(DaypassRes res) {
-        ActivityViewHelper.showDaypass(this, res);
     }
 
     default void setCharging(boolean status) {
-        ActivityViewHelper.setCharging(this, status);
     }
 
     default void setOpen(boolean status) {
-        ActivityViewHelper.setOpen(this, status);
     }
 
     default void setLoading(boolean status) {
-        ActivityViewHelper.setLoading(this, status);
     }
 
     default void showContent() {

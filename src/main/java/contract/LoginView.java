@@ -16,11 +16,9 @@ public interface LoginView extends IView {
     }
 
     default void showToast(String content, String title) {
-        e0.LoginNavigator.showToast(this, content, title);
     }
 
     default void showDialog(String message, String title, boolean show) {
-        e0.LoginNavigator.showDialog(this, message, title, show);
     }
 
     default void showConfirmDialog(String message, String title, boolean confirm) {

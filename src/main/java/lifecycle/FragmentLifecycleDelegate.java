@@ -20,7 +20,7 @@ import util.AppUtils;
  * Shared Fragment lifecycle work: event-bus registration, ButterKnife binding and its release. It
  * drops all references in onDestroy.
  */
-public class FragmentLifecycleDelegate implements FragmentLifecycle2 {
+public class FragmentLifecycleDelegate implements FragmentLifecycle {
 
     private FragmentManager fragmentManager;
     private Fragment fragment;

@@ -20,21 +20,14 @@ import util.AppUtils;
  * Stand-in for the MVP framework's (com.jess.arms) base activity.
  * <p>
  * onCreate: super.onCreate dispatches onActivityCreated, where the app's ActivityLifecycle has the
- * ActivityLifecycleDelegate call setConfig, that is setupActivityComponent (or z), which injects
- * the presenter. Then the layout from initView (or n) is set, ButterKnife binds it, and initData
- * (or h) runs. onDestroy unbinds the views and destroys the presenter.
- * <p>
- * The screens override either the long names or the short ones: each long name hands on to the
- * short one, whose body here is the default.
+ * ActivityLifecycleDelegate call setConfig, that is setupActivityComponent, which injects the
+ * presenter. Then the layout from initView is set, ButterKnife binds it, and initData runs.
+ * onDestroy unbinds the views and destroys the presenter.
  */
 public abstract class BaseActivity<P extends BasePresenter> extends AppCompatActivity implements ActivityHost {
 
-    protected final String c_4 = getClass().getSimpleName();
+    protected final String TAG = getClass().getSimpleName();
 
-    /**
-     * The presenter under both names the screens use; BaseActivity_MembersInjector sets both.
-     */
-    protected P y;
     protected P mPresenter;
 
     private ExtrasCache<String, Object> extras;
@@ -58,10 +51,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             unbinder.unbind();
         }
         unbinder = null;
-        if (y != null) {
-            y.onDestroy();
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
         }
-        this.y = null;
         this.mPresenter = null;
     }
 
@@ -70,25 +62,13 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     public int initView(@Nullable Bundle savedInstanceState) {
-        return n(savedInstanceState);
-    }
-
-    public int n(@Nullable Bundle savedInstanceState) {
         return 0;
     }
 
     public void initData(@Nullable Bundle savedInstanceState) {
-        h(savedInstanceState);
-    }
-
-    public void h(@Nullable Bundle savedInstanceState) {
     }
 
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        z(appComponent);
-    }
-
-    public void z(@NonNull AppComponent appComponent) {
     }
 
     @NonNull

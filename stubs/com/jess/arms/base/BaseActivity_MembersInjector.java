@@ -11,7 +11,6 @@ public final class BaseActivity_MembersInjector {
     }
 
     public static <P extends BasePresenter> void injectMPresenter(BaseActivity<P> instance, P mPresenter) {
-        instance.y = mPresenter;
         instance.mPresenter = mPresenter;
     }
 }

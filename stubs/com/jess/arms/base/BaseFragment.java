@@ -15,10 +15,10 @@ import lifecycle.FragmentHost;
 import util.AppUtils;
 
 /**
- * Stand-in for the MVP framework's (com.jess.arms) base fragment. The view comes from a (initView);
+ * Stand-in for the MVP framework's (com.jess.arms) base fragment. The view comes from initView;
  * the FragmentLifecycleDelegate, driven by integration.FragmentLifecycle, binds it, calls
- * setConfig, that is c (setupFragmentComponent), on create and restoreState, that is h (initData),
- * once the activity is created.
+ * setConfig, that is setupFragmentComponent, on create and restoreState, that is initData, once
+ * the activity is created.
  */
 public abstract class BaseFragment extends Fragment implements FragmentHost {
 
@@ -30,11 +30,11 @@ public abstract class BaseFragment extends Fragment implements FragmentHost {
         return createView(inflater, container, savedInstanceState);
     }
 
-    public abstract View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState);
+    public abstract View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState);
 
-    public abstract void h(@Nullable Bundle savedInstanceState);
+    public abstract void initData(@Nullable Bundle savedInstanceState);
 
-    public abstract void c(@NonNull AppComponent appComponent);
+    public abstract void setupFragmentComponent(@NonNull AppComponent appComponent);
 
     @Override
     public boolean isEventBusEnabled() {
@@ -43,7 +43,7 @@ public abstract class BaseFragment extends Fragment implements FragmentHost {
 
     @Override
     public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return a(inflater, container, savedInstanceState);
+        return initView(inflater, container, savedInstanceState);
     }
 
     @NonNull
@@ -57,11 +57,11 @@ public abstract class BaseFragment extends Fragment implements FragmentHost {
 
     @Override
     public void setConfig(@NonNull AppComponent component) {
-        c(component);
+        setupFragmentComponent(component);
     }
 
     @Override
     public void restoreState(@Nullable Bundle savedInstanceState) {
-        h(savedInstanceState);
+        initData(savedInstanceState);
     }
 }

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 /**
  * Stand-in for the MVP framework's (com.jess.arms) base view holder: it binds its row's views with
- * ButterKnife; b (setData) shows an item, a (onRelease) drops what the row holds.
+ * ButterKnife; setData shows an item, onRelease drops what the row holds.
  */
 public abstract class BaseHolder<T> extends RecyclerView.ViewHolder {
 
@@ -18,7 +18,7 @@ public abstract class BaseHolder<T> extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, itemView);
     }
 
-    public abstract void b(@NonNull T data, int position);
+    public abstract void setData(@NonNull T data, int position);
 
-    protected abstract void a();
+    protected abstract void onRelease();
 }

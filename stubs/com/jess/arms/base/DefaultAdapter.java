@@ -11,14 +11,14 @@ import java.util.List;
 
 /**
  * Stand-in for the MVP framework's (com.jess.arms) list adapter: each row is inflated from the
- * layout b (getLayoutId) gives for its view type and held by the holder a (getHolder) makes;
- * f (setOnItemClickListener) sets the row click listener; e (releaseAllHolder) releases the
- * holders a RecyclerView shows.
+ * layout getLayoutId gives for its view type and held by the holder getHolder makes;
+ * setOnItemClickListener sets the row click listener; releaseAllHolder releases the holders a
+ * RecyclerView shows.
  */
 public abstract class DefaultAdapter<T> extends RecyclerView.Adapter<BaseHolder<T>> {
 
     protected List<T> mInfos;
-    private b_2<T> mOnItemClickListener;
+    private OnRecyclerViewItemClickListener<T> mOnItemClickListener;
 
     public DefaultAdapter(List<T> infos) {
         this.mInfos = infos;
@@ -27,12 +27,12 @@ public abstract class DefaultAdapter<T> extends RecyclerView.Adapter<BaseHolder<
     @NonNull
     @Override
     public BaseHolder<T> onCreateViewHolder(@NonNull ViewGroup parent, final int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(b(viewType), parent, false);
-        final BaseHolder<T> holder = a(view, viewType);
+        View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
+        final BaseHolder<T> holder = getHolder(view, viewType);
         view.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
             if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
-                mOnItemClickListener.a(v, viewType, mInfos.get(position), position);
+                mOnItemClickListener.onItemClick(v, viewType, mInfos.get(position), position);
             }
         });
         return holder;
@@ -40,7 +40,7 @@ public abstract class DefaultAdapter<T> extends RecyclerView.Adapter<BaseHolder<
 
     @Override
     public void onBindViewHolder(@NonNull BaseHolder<T> holder, int position) {
-        holder.b(mInfos.get(position), position);
+        holder.setData(mInfos.get(position), position);
     }
 
     @Override
@@ -52,24 +52,24 @@ public abstract class DefaultAdapter<T> extends RecyclerView.Adapter<BaseHolder<
         return mInfos.get(position);
     }
 
-    public abstract BaseHolder<T> a(@NonNull View v, int viewType);
+    public abstract BaseHolder<T> getHolder(@NonNull View v, int viewType);
 
-    public abstract int b(int viewType);
+    public abstract int getLayoutId(int viewType);
 
-    public void f(b_2<T> listener) {
+    public void setOnItemClickListener(OnRecyclerViewItemClickListener<T> listener) {
         this.mOnItemClickListener = listener;
     }
 
-    public static void e(RecyclerView recyclerView) {
+    public static void releaseAllHolder(RecyclerView recyclerView) {
         for (int i = recyclerView.getChildCount() - 1; i >= 0; i--) {
             RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
             if (viewHolder instanceof BaseHolder) {
-                ((BaseHolder<?>) viewHolder).a();
+                ((BaseHolder<?>) viewHolder).onRelease();
             }
         }
     }
 
-    public interface b_2<T> {
-        void a(@NonNull View view, int viewType, @NonNull T data, int position);
+    public interface OnRecyclerViewItemClickListener<T> {
+        void onItemClick(@NonNull View view, int viewType, @NonNull T data, int position);
     }
 }

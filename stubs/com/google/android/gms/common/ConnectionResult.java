@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play services' com.google.android.gms.common.ConnectionResult: the result
- * codes of the Play services availability check (app/util2/GooglePlayUtils.java).
+ * codes of the Play services availability check (app/util/GooglePlayUtils.java).
  */
 package com.google.android.gms.common;
 

@@ -36,6 +36,6 @@ public class AppStartTest {
         assertNotNull(component.extras().get(CacheKeys.keyFor(RefWatcher.class.getName())));
 
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).create().get();
-        assertTrue(ReflectionHelpers.getField(guide, "y") instanceof LoginPresenter);
+        assertTrue(ReflectionHelpers.getField(guide, "mPresenter") instanceof LoginPresenter);
     }
 }

@@ -14,8 +14,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import app.map.BusinessClusterRenderer;
-import app.util2.GooglePlayUtils;
-import app.util2.PageNavigator;
+import app.util.GooglePlayUtils;
+import app.util.PageNavigator;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationAvailability;

@@ -52,21 +52,21 @@ public class PaymentPresenter extends BasePresenter<PaymentContract, PaymentModu
     }
 
     private void showLoadingAction(Disposable d) throws Exception {
-        mRootView.w();
+        mRootView.showLoading();
     }
 
     private void hideLoadingAction() throws Exception {
-        mRootView.q();
+        mRootView.hideLoading();
     }
 
     private void showRefreshLoading(Disposable d) throws Exception {
         // 显示 Loading
-        mRootView.w();
+        mRootView.showLoading();
     }
 
     private void hideRefreshLoading() throws Exception {
         // 隐藏 Loading
-        mRootView.q();
+        mRootView.hideLoading();
     }
 
     /**
@@ -78,10 +78,10 @@ public class PaymentPresenter extends BasePresenter<PaymentContract, PaymentModu
     private void showPageLoading(boolean isFirstLoad, Disposable d) throws Exception {
         if (isFirstLoad) {
             // 首次加载：显示 Loading
-            mRootView.w();
+            mRootView.showLoading();
         } else {
             // 上拉加载更多：显示加载更多的 Loading
-            mRootView.showLoading();
+            mRootView.showLoadingMore();
         }
     }
 
@@ -93,10 +93,10 @@ public class PaymentPresenter extends BasePresenter<PaymentContract, PaymentModu
     private void hidePageLoading(boolean isFirstLoad) throws Exception {
         if (isFirstLoad) {
             // 隐藏首次加载的 Loading
-            mRootView.q();
+            mRootView.hideLoading();
         } else {
             // 隐藏上拉加载的 Loading
-            mRootView.hideLoading();
+            mRootView.hideLoadingMore();
         }
     }
 
@@ -123,7 +123,7 @@ public class PaymentPresenter extends BasePresenter<PaymentContract, PaymentModu
         if (!isFirstLoad && noMoreData) {
             mRootView.showMessage("No more data");
             mRootView.setHasMoreData(false);
-            mRootView.hideLoading();
+            mRootView.hideLoadingMore();
             return;
         }
 

@@ -24,7 +24,7 @@ import io.reactivex.functions.Action;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import w.LifecycleTransformers;
+import rxlifecycle.LifecycleTransformers;
 
 /**
  * Shared base for models: hands out API service clients and wraps Observables with scheduler,

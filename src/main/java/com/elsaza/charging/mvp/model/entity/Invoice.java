@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.elsaza.charging.R;
 
-import app.util2.TimeUtils;
+import app.util.TimeUtils;
 
 import util.AppUtils;
 

@@ -25,14 +25,13 @@ import com.elsaza.charging.mvp.model.entity.DaypassRes;
 import com.elsaza.charging.mvp.model.entity.Wallet;
 import com.elsaza.charging.mvp.presenter.WalletPresenter;
 
-import app.di2.DaggerWalletComponent;
-import contract.WalletCallbacks;
+import app.di.DaggerWalletComponent;
 import contract.WalletView;
 import app.di.AppComponent;
 import dialog.DialogHelper;
 import model.Model;
-import app.util2.CardUtils;
-import app.util2.CountryFlagUtils;
+import app.util.CardUtils;
+import app.util.CountryFlagUtils;
 
 /**
  * 添加银行卡
@@ -104,32 +103,32 @@ public class AddBankCardActivity extends BaseActivity<WalletPresenter> implement
 
     @Override
     public void onCouponLoaded(Coupone coupone) {
-        WalletCallbacks.onCouponLoaded(this, coupone);
+        WalletView.super.onCouponLoaded(coupone);
     }
 
     @Override
     public void onWalletLoaded(final Wallet wallet) {
-        WalletCallbacks.onWalletLoaded(this, wallet);
+        WalletView.super.onWalletLoaded(wallet);
     }
 
     @Override
     public void onWalletRefreshed(final Wallet wallet) {
-        WalletCallbacks.onWalletRefreshed(this, wallet);
+        WalletView.super.onWalletRefreshed(wallet);
     }
 
     @Override
     public void onCouponSubmitted(Coupone coupone) {
-        WalletCallbacks.onCouponSubmitted(this, coupone);
+        WalletView.super.onCouponSubmitted(coupone);
     }
 
     @Override
     public void onCouponRedeemed(Coupone coupone) {
-        WalletCallbacks.onCouponRedeemed(this, coupone);
+        WalletView.super.onCouponRedeemed(coupone);
     }
 
     @Override
     public void onDaypassLoaded(DaypassRes res) {
-        WalletCallbacks.onDaypassLoaded(this, res);
+        WalletView.super.onDaypassLoaded(res);
     }
 
     /**
@@ -149,9 +148,9 @@ public class AddBankCardActivity extends BaseActivity<WalletPresenter> implement
     }
 
     @Override
-    public void h(@Nullable Bundle savedInstanceState) {
-        // The loading dialog is created here with an empty message. q and w check it for null
-        // because they can be reached before this runs.
+    public void initData(@Nullable Bundle savedInstanceState) {
+        // The loading dialog is created here with an empty message. hideLoading and showLoading
+        // check it for null because they can be reached before this runs.
         loadingDialog = DialogHelper.createLoadingDialog(this, "");
         setTitle(R.string.label_add_a_card);
         CardUtils.addCardNumberWatcher(card_number_et, card_type_iv);
@@ -162,11 +161,11 @@ public class AddBankCardActivity extends BaseActivity<WalletPresenter> implement
 
     @Override
     public void onWalletUpdated(Wallet wallet) {
-        WalletCallbacks.onWalletUpdated(this, wallet);
+        WalletView.super.onWalletUpdated(wallet);
     }
 
     @Override
-    public int n(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_add_bank_card;
     }
 
@@ -231,7 +230,7 @@ public class AddBankCardActivity extends BaseActivity<WalletPresenter> implement
                     }
                     // Spaces are stripped from the card number before sending. CVV and zip are
                     // sent as typed.
-                    y.submitCard(card_number_et.getText().toString().trim().replace(" ", ""), month, year, cvv_et.getText().toString(), zip);
+                    mPresenter.submitCard(card_number_et.getText().toString().trim().replace(" ", ""), month, year, cvv_et.getText().toString(), zip);
                 }
                 break;
             case R.id.toolbar_back:
@@ -253,26 +252,26 @@ public class AddBankCardActivity extends BaseActivity<WalletPresenter> implement
     }
 
     @Override
-    public void p() {
-        com.jess.arms.mvp.c_2.b(this);
+    public void killMyself() {
+        WalletView.super.killMyself();
     }
 
     @Override
-    public void q() {
+    public void hideLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
     }
 
     @Override
-    public void w() {
+    public void showLoading() {
         if (loadingDialog != null) {
             loadingDialog.show();
         }
     }
 
     @Override
-    public void z(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
         // Builds the wallet component with this activity as its view and injects it.
         DaggerWalletComponent

@@ -28,12 +28,11 @@ import com.elsaza.charging.mvp.model.entity.DaypassRes;
 import com.elsaza.charging.mvp.model.entity.Wallet;
 import com.elsaza.charging.mvp.presenter.WalletPresenter;
 
-import app.di2.DaggerWalletComponent;
-import contract.WalletCallbacks;
+import app.di.DaggerWalletComponent;
 import contract.WalletView;
 import app.di.AppComponent;
 import dialog.DialogHelper;
-import app.util2.StatusBarStyler;
+import app.util.StatusBarStyler;
 
 /**
  * 添加优惠券
@@ -54,17 +53,17 @@ public class AddCouponActivity extends BaseActivity<WalletPresenter> implements 
 
     @Override
     public void onCouponLoaded(Coupone coupone) {
-        WalletCallbacks.onCouponLoaded(this, coupone);
+        WalletView.super.onCouponLoaded(coupone);
     }
 
     @Override
     public void onWalletLoaded(final Wallet wallet) {
-        WalletCallbacks.onWalletLoaded(this, wallet);
+        WalletView.super.onWalletLoaded(wallet);
     }
 
     @Override
     public void onWalletRefreshed(final Wallet wallet) {
-        WalletCallbacks.onWalletRefreshed(this, wallet);
+        WalletView.super.onWalletRefreshed(wallet);
     }
 
     /**
@@ -95,21 +94,21 @@ public class AddCouponActivity extends BaseActivity<WalletPresenter> implements 
 
     @Override
     public void onCouponRedeemed(Coupone coupone) {
-        WalletCallbacks.onCouponRedeemed(this, coupone);
+        WalletView.super.onCouponRedeemed(coupone);
     }
 
     @Override
     public void onDaypassLoaded(DaypassRes res) {
-        WalletCallbacks.onDaypassLoaded(this, res);
+        WalletView.super.onDaypassLoaded(res);
     }
 
     @Override
     public void onCardAdded(Wallet wallet) {
-        WalletCallbacks.onCardAdded(this, wallet);
+        WalletView.super.onCardAdded(wallet);
     }
 
     @Override
-    public void h(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         StatusBarStyler.makeStatusBarTransparent(this);
         StatusBarStyler.setStatusBarLightMode(this);
         setTitle(R.string.title_add_coupon);
@@ -139,12 +138,12 @@ public class AddCouponActivity extends BaseActivity<WalletPresenter> implements 
 
     @Override
     public void onWalletUpdated(Wallet wallet) {
-        WalletCallbacks.onWalletUpdated(this, wallet);
+        WalletView.super.onWalletUpdated(wallet);
     }
 
 
     @Override
-    public int n(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_add_coupon;
     }
 
@@ -186,30 +185,31 @@ public class AddCouponActivity extends BaseActivity<WalletPresenter> implements 
                     Toast.makeText(AddCouponActivity.this, R.string.label_enter_your_promo_code, Toast.LENGTH_LONG).show();
                 } else {
                     loadingDialog.show();
-                    y.submitCoupon(counpon_code_et.getText().toString());
+                    mPresenter.submitCoupon(counpon_code_et.getText().toString());
                 }
                 break;
         }
     }
 
     @Override
-    public void p() {
-        com.jess.arms.mvp.c_2.b(this);
+    public void killMyself() {
+        WalletView.super.killMyself();
     }
 
     @Override
-    public void q() {
-        // q and w have no null check and rely on h having created loadingDialog.
+    public void hideLoading() {
+        // hideLoading and showLoading have no null check and rely on initData having created
+        // loadingDialog.
         loadingDialog.dismiss();
     }
 
     @Override
-    public void w() {
+    public void showLoading() {
         loadingDialog.show();
     }
 
     @Override
-    public void z(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
         DaggerWalletComponent
                 .builder()

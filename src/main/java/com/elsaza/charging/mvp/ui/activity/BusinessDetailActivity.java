@@ -12,11 +12,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.di2.DaggerGoogleMapComponent;
+import app.di.DaggerGoogleMapComponent;
 import app.di.AppComponent;
-import app.util2.CurrencyUtils;
-import app.util2.PageNavigator;
-import app.util2.StatusBarStyler;
+import app.util.CurrencyUtils;
+import app.util.PageNavigator;
+import app.util.StatusBarStyler;
 
 import javax.inject.Inject;
 
@@ -25,7 +25,6 @@ import butterknife.OnClick;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.mvp.c_2;
 import com.elsaza.charging.R;
 import com.elsaza.charging.mvp.model.entity.Business;
 import com.elsaza.charging.mvp.model.entity.DaypassRes;
@@ -34,7 +33,6 @@ import com.elsaza.charging.mvp.presenter.GoogleMapPresenter;
 import com.elsaza.charging.widget.RTextView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import contract.ActivityViewHelper;
 import contract.HomeMapModule;
 import image.ImageOptions;
 import image.RoundedCornersTransformation;
@@ -43,7 +41,7 @@ import util.AppUtils;
 
 /**
  * Shows one Business passed in the launching intent and starts a QR scan on request. The other
- * HomeMapModule view callbacks are forwarded unchanged to ActivityViewHelper.
+ * HomeMapModule view callbacks keep their defaults.
  */
 public class BusinessDetailActivity extends BaseActivity<GoogleMapPresenter> implements HomeMapModule {
 
@@ -71,13 +69,13 @@ public class BusinessDetailActivity extends BaseActivity<GoogleMapPresenter> imp
     boolean isBorrowed = false;
 
     @Override
-    public int n(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_business_detail;
     }
 
 
     @Override
-    public void h(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
 
         StatusBarStyler.makeStatusBarTransparent(this);
         StatusBarStyler.setStatusBarLightMode(this);
@@ -89,7 +87,7 @@ public class BusinessDetailActivity extends BaseActivity<GoogleMapPresenter> imp
         isBorrowed = getIntent().getBooleanExtra("bundle_other", false);
         if (intentBusiness == null) {
             finish();
-            v("Null Error！");
+            showMessage("Null Error！");
             return;
         }
         mPresenter.loadBusinessDetail(intentBusiness);
@@ -117,62 +115,62 @@ public class BusinessDetailActivity extends BaseActivity<GoogleMapPresenter> imp
 
     @Override
     public void clearState() {
-        ActivityViewHelper.clearState(this);
+        HomeMapModule.super.clearState();
     }
 
     @Override
     public void showEmpty() {
-        ActivityViewHelper.showEmpty(this);
+        HomeMapModule.super.showEmpty();
     }
 
     @Override
     public void showInvoiceDetail(Invoice invoice) {
-        ActivityViewHelper.showInvoiceDetail(this, invoice);
+        HomeMapModule.super.showInvoiceDetail(invoice);
     }
 
     @Override
     public void showCount(int count) {
-        ActivityViewHelper.showCount(this, count);
+        HomeMapModule.super.showCount(count);
     }
 
     @Override
     public void showLocation(LatLng latLng) {
-        ActivityViewHelper.showLocation(this, latLng);
+        HomeMapModule.super.showLocation(latLng);
     }
 
     @Override
     public void setCharging(boolean status) {
-        ActivityViewHelper.setCharging(this, status);
+        HomeMapModule.super.setCharging(status);
     }
 
     @Override
     public void showInvoice(Invoice invoice) {
-        ActivityViewHelper.showInvoice(this, invoice);
+        HomeMapModule.super.showInvoice(invoice);
     }
 
     @Override
     public void setOpen(boolean status) {
-        ActivityViewHelper.setOpen(this, status);
+        HomeMapModule.super.setOpen(status);
     }
 
     @Override
     public void handleMessage(Message message) {
-        ActivityViewHelper.handleMessage(this, message);
+        HomeMapModule.super.handleMessage(message);
     }
 
     @Override
     public void showDaypass(DaypassRes map) {
-        ActivityViewHelper.showDaypass(this, map);
+        HomeMapModule.super.showDaypass(map);
     }
 
     @Override
     public void setLoading(boolean status) {
-        ActivityViewHelper.setLoading(this, status);
+        HomeMapModule.super.setLoading(status);
     }
 
     /**
      * Gives the presenter access to the host activity and to the injected RxPermissions. The
-     * permissions field stays null until z has run.
+     * permissions field stays null until setupActivityComponent has run.
      */
     @Override
     public Activity getActivity() {
@@ -189,7 +187,7 @@ public class BusinessDetailActivity extends BaseActivity<GoogleMapPresenter> imp
      * to this instance.
      */
     @Override
-    public void z(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerGoogleMapComponent
                 .builder()
                 .appComponent(appComponent)
@@ -228,11 +226,11 @@ public class BusinessDetailActivity extends BaseActivity<GoogleMapPresenter> imp
      */
     private void handleScanResult(String s, int type) {
         if (type == 1) {
-            v("Order Started");
+            showMessage("Order Started");
             isBorrowed = true;
             mPresenter.loadBusinessDetail(getIntent().getParcelableExtra("bundle_main"));
         } else if (type == 2) {
-            v("Sweep code failure, please retry");
+            showMessage("Sweep code failure, please retry");
         }
     }
 
@@ -251,22 +249,22 @@ public class BusinessDetailActivity extends BaseActivity<GoogleMapPresenter> imp
     }
 
     @Override
-    public void p() {
-        c_2.b(this);
+    public void killMyself() {
+        HomeMapModule.super.killMyself();
     }
 
     @Override
-    public void q() {
-        c_2.a(this);
+    public void hideLoading() {
+        HomeMapModule.super.hideLoading();
     }
 
     @Override
-    public void v(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         AppUtils.showToast(this, message);
     }
 
     @Override
-    public void w() {
-        c_2.c(this);
+    public void showLoading() {
+        HomeMapModule.super.showLoading();
     }
 }

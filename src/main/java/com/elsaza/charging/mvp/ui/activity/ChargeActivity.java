@@ -11,15 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.di2.DaggerWalletComponent;
+import app.di.DaggerWalletComponent;
 import app.di.AppComponent;
-import app.util2.StatusBarStyler;
+import app.util.StatusBarStyler;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.mvp.c_2;
 import com.elsaza.charging.R;
 import com.elsaza.charging.font.MontserratTextView;
 import com.elsaza.charging.mvp.model.entity.Coupone;
@@ -28,12 +27,11 @@ import com.elsaza.charging.mvp.model.entity.Wallet;
 import com.elsaza.charging.mvp.presenter.WalletPresenter;
 
 import dialog.DialogHelper;
-import contract.WalletCallbacks;
 import contract.WalletView;
 
 /**
  * Lets the user pick a recharge amount of 5, 10 or 20 and passes it to the presenter. The other
- * WalletView callbacks are forwarded to WalletCallbacks.
+ * WalletView callbacks keep their defaults.
  */
 public class ChargeActivity extends BaseActivity<WalletPresenter> implements WalletView {
 
@@ -66,7 +64,7 @@ public class ChargeActivity extends BaseActivity<WalletPresenter> implements Wal
 
     private Dialog loadingDialog;
     /**
-     * Replaced with 10 in h, which is the option selected when the screen opens.
+     * Replaced with 10 in initData, which is the option selected when the screen opens.
      */
     private int amount = 20;
     /**
@@ -76,12 +74,12 @@ public class ChargeActivity extends BaseActivity<WalletPresenter> implements Wal
     private String unit = "$";
 
     @Override
-    public int n(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_charge;
     }
 
     @Override
-    public void h(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         unit = getIntent().getStringExtra("unit");
         if (TextUtils.isEmpty(unit)) {
             unit = "$";
@@ -90,7 +88,7 @@ public class ChargeActivity extends BaseActivity<WalletPresenter> implements Wal
         StatusBarStyler.setStatusBarLightMode(this);
         setTitle(R.string.recharge);
 
-        // Created once here and reused. w shows it and q dismisses it.
+        // Created once here and reused. showLoading shows it and hideLoading dismisses it.
         loadingDialog = DialogHelper.createLoadingDialog(this, "");
 
         // Must be set before refreshAmountSelection, so that the highlighted option and the button
@@ -188,53 +186,54 @@ public class ChargeActivity extends BaseActivity<WalletPresenter> implements Wal
     }
 
     @Override
-    public void w() {
-        // The dialog exists only after h has run. The null checks cover calls that arrive earlier.
+    public void showLoading() {
+        // The dialog exists only after initData has run. The null checks cover calls that arrive
+        // earlier.
         if (loadingDialog != null) {
             loadingDialog.show();
         }
     }
 
     @Override
-    public void q() {
+    public void hideLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
     }
 
     @Override
-    public void p() {
-        c_2.b(this);
+    public void killMyself() {
+        WalletView.super.killMyself();
     }
 
     @Override
-    public void v(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showCoupon(Coupone mapList) {
-        WalletCallbacks.showCoupon(this, mapList);
+        WalletView.super.showCoupon(mapList);
     }
 
     @Override
     public void showWallet(Wallet mapList) {
-        WalletCallbacks.showWallet(this, mapList);
+        WalletView.super.showWallet(mapList);
     }
 
     @Override
     public void showWalletUpdate(Wallet mapList) {
-        WalletCallbacks.showWalletUpdate(this, mapList);
+        WalletView.super.showWalletUpdate(mapList);
     }
 
     @Override
     public void showCouponDetail(Coupone map) {
-        WalletCallbacks.showCouponDetail(this, map);
+        WalletView.super.showCouponDetail(map);
     }
 
     @Override
     public void showWalletBalance(Wallet wallet) {
-        WalletCallbacks.showWalletBalance(this, wallet);
+        WalletView.super.showWalletBalance(wallet);
     }
 
     @Override
@@ -243,26 +242,26 @@ public class ChargeActivity extends BaseActivity<WalletPresenter> implements Wal
         // "change" set to true, and the screen closes. Any other err shows the message from res
         // and keeps the screen open.
         if (res.getErr().equals("0")) {
-            v(getResources().getString(R.string.recharge_success));
+            showMessage(getResources().getString(R.string.recharge_success));
             Intent intent = new Intent().putExtra("change", true);
             setResult(RESULT_OK, intent);
             finish();
         } else
-            v(res.getMsg());
+            showMessage(res.getMsg());
     }
 
     @Override
     public void showDaypass(DaypassRes map) {
-        WalletCallbacks.showDaypass(this, map);
+        WalletView.super.showDaypass(map);
     }
 
     @Override
     public void showWalletInfo(Wallet mapList) {
-        WalletCallbacks.showWalletInfo(this, mapList);
+        WalletView.super.showWalletInfo(mapList);
     }
 
     @Override
-    public void z(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerWalletComponent
                 .builder()
                 .appComponent(appComponent)

@@ -32,9 +32,9 @@ import com.elsaza.charging.mvp.presenter.CountryListPresenter;
 import com.elsaza.charging.widget.MyListView;
 
 import app.di.AppComponent;
-import app.di2.DaggerCountryListComponent;
-import app.util2.CountryAssetReader;
-import app.util2.CountryFlagUtils;
+import app.di.DaggerCountryListComponent;
+import app.util.CountryAssetReader;
+import app.util.CountryFlagUtils;
 import contract.CountryListModule;
 import adapter.CountryListAdapter;
 import dialog.DialogHelper;
@@ -127,7 +127,7 @@ public class CountryListActivity extends BaseActivity<CountryListPresenter> impl
     /**
      * Reads country.json off the main thread. Message 0 binds the list at once, and message 1
      * dismisses the dialog a second later. Each call appends to countries without clearing it, so
-     * this runs once, from h.
+     * this runs once, from initData.
      */
     private void loadCountries() {
         loadingDialog.show();
@@ -177,7 +177,7 @@ public class CountryListActivity extends BaseActivity<CountryListPresenter> impl
      * The adapter is created before loadCountries runs, because message 0 binds it to the list.
      */
     @Override
-    public void h(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         loadingDialog = DialogHelper.createLoadingDialog(this, "");
 
 
@@ -270,12 +270,12 @@ public class CountryListActivity extends BaseActivity<CountryListPresenter> impl
 
 
     @Override
-    public int n(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_country_list;
     }
 
     @Override
-    public void z(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerCountryListComponent
                 .builder()
                 .appComponent(appComponent)
@@ -315,17 +315,17 @@ public class CountryListActivity extends BaseActivity<CountryListPresenter> impl
     }
 
     @Override
-    public void p() {
-        com.jess.arms.mvp.c_2.b(this);
+    public void killMyself() {
+        CountryListModule.super.killMyself();
     }
 
     @Override
-    public void q() {
-        com.jess.arms.mvp.c_2.a(this);
+    public void hideLoading() {
+        CountryListModule.super.hideLoading();
     }
 
     @Override
-    public void w() {
-        com.jess.arms.mvp.c_2.c(this);
+    public void showLoading() {
+        CountryListModule.super.showLoading();
     }
 }

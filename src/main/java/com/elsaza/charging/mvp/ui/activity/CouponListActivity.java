@@ -23,15 +23,14 @@ import com.elsaza.charging.mvp.model.entity.Wallet;
 import com.elsaza.charging.mvp.presenter.WalletPresenter;
 
 import app.di.AppComponent;
-import app.di2.DaggerWalletComponent;
-import app.util2.StatusBarStyler;
-import contract.WalletCallbacks;
+import app.di.DaggerWalletComponent;
+import app.util.StatusBarStyler;
 import contract.WalletView;
 import adapter.CouponListAdapter;
 
 /**
- * Lists the user's coupons and opens AddCouponActivity. The other wallet callbacks are forwarded
- * unchanged to WalletCallbacks.
+ * Lists the user's coupons and opens AddCouponActivity. The other wallet callbacks keep their
+ * defaults.
  */
 public class CouponListActivity extends BaseActivity<WalletPresenter> implements WalletView {
     @BindView(R.id.swipeRefresh)
@@ -60,7 +59,7 @@ public class CouponListActivity extends BaseActivity<WalletPresenter> implements
     private void refreshCoupons() {
         nodata_layout.setVisibility(View.GONE);
         coupon_list.setVisibility(View.VISIBLE);
-        y.loadCoupons();
+        mPresenter.loadCoupons();
     }
 
     @Override
@@ -98,32 +97,32 @@ public class CouponListActivity extends BaseActivity<WalletPresenter> implements
 
     @Override
     public void onWalletLoaded(Wallet wallet) {
-        WalletCallbacks.handleWalletLoaded(this, wallet);
+        WalletView.super.onWalletLoaded(wallet);
     }
 
     @Override
     public void onWalletRefreshed(Wallet wallet) {
-        WalletCallbacks.handleWalletRefreshed(this, wallet);
+        WalletView.super.onWalletRefreshed(wallet);
     }
 
     @Override
     public void onCouponSubmitted(Coupone resBody) {
-        WalletCallbacks.handleCouponSubmitted(this, resBody);
+        WalletView.super.onCouponSubmitted(resBody);
     }
 
     @Override
     public void onCouponRedeemed(Coupone coupone) {
-        WalletCallbacks.handleCouponRedeemed(this, coupone);
+        WalletView.super.onCouponRedeemed(coupone);
     }
 
     @Override
     public void onDaypassLoaded(DaypassRes daypassRes) {
-        WalletCallbacks.handleDaypassLoaded(this, daypassRes);
+        WalletView.super.onDaypassLoaded(daypassRes);
     }
 
     @Override
     public void onWalletResult(Wallet wallet) {
-        WalletCallbacks.handleWalletResult(this, wallet);
+        WalletView.super.onWalletResult(wallet);
     }
 
     @OnClick({R.id.add_coupon, R.id.add_coupon_top})
@@ -133,14 +132,14 @@ public class CouponListActivity extends BaseActivity<WalletPresenter> implements
     }
 
     @Override
-    public void h(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         StatusBarStyler.makeStatusBarTransparent(this);
         StatusBarStyler.setStatusBarLightMode(this);
         swipeRefresh.setOnRefreshListener(() -> refreshCoupons());
 
         adapter = new CouponListAdapter(this);
         coupon_list.setAdapter(adapter);
-        y.loadCoupons();
+        mPresenter.loadCoupons();
 
         setTitle(R.string.label_coupon);
 
@@ -173,11 +172,11 @@ public class CouponListActivity extends BaseActivity<WalletPresenter> implements
 
     @Override
     public void onWalletUpdated(Wallet wallet) {
-        WalletCallbacks.handleWalletUpdated(this, wallet);
+        WalletView.super.onWalletUpdated(wallet);
     }
 
     @Override
-    public int n(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_coupon_list_card;
     }
 
@@ -188,18 +187,18 @@ public class CouponListActivity extends BaseActivity<WalletPresenter> implements
         if (requestCode == 1 && resultCode == RESULT_OK) {
             // Reloads only when the add screen reports a change through the "change" extra.
             if (data.getBooleanExtra("change", false)) {
-                y.loadCoupons();
+                mPresenter.loadCoupons();
             }
         }
     }
 
     @Override
-    public void p() {
-        com.jess.arms.mvp.c_2.b(this);
+    public void killMyself() {
+        WalletView.super.killMyself();
     }
 
     @Override
-    public void z(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerWalletComponent
                 .builder()
                 .appComponent(appComponent)
@@ -212,7 +211,7 @@ public class CouponListActivity extends BaseActivity<WalletPresenter> implements
      * Shows the refresh spinner.
      */
     @Override
-    public void w() {
+    public void showLoading() {
         swipeRefresh.setRefreshing(true);
 
     }
@@ -221,7 +220,7 @@ public class CouponListActivity extends BaseActivity<WalletPresenter> implements
      * Hides the refresh spinner.
      */
     @Override
-    public void q() {
+    public void hideLoading() {
         swipeRefresh.setRefreshing(false);
     }
 

@@ -25,8 +25,8 @@ import com.elsaza.charging.mvp.model.entity.Wallet;
 import com.elsaza.charging.mvp.presenter.WalletPresenter;
 
 import app.di.AppComponent;
-import app.di2.DaggerWalletComponent;
-import app.util2.StatusBarStyler;
+import app.di.DaggerWalletComponent;
+import app.util.StatusBarStyler;
 import dialog.DialogHelper;
 import contract.WalletView;
 

@@ -26,11 +26,10 @@ import com.elsaza.charging.mvp.model.entity.Wallet;
 import com.elsaza.charging.mvp.presenter.WalletPresenter;
 
 import app.di.AppComponent;
-import app.di2.DaggerWalletComponent;
-import app.util2.CurrencyUtils;
-import app.util2.StatusBarStyler;
+import app.di.DaggerWalletComponent;
+import app.util.CurrencyUtils;
+import app.util.StatusBarStyler;
 import dialog.DialogHelper;
-import contract.WalletCallbacks;
 import contract.WalletView;
 
 /**
@@ -124,7 +123,7 @@ public class DayPassActivity extends BaseActivity<WalletPresenter> implements Wa
 
     @Override
     public void onCouponCreated(Coupone res) {
-        WalletCallbacks.onCouponCreated(this, res);
+        WalletView.super.onCouponCreated(res);
     }
 
     @Override
@@ -162,27 +161,27 @@ public class DayPassActivity extends BaseActivity<WalletPresenter> implements Wa
 
     @Override
     public void onWalletLoaded(Wallet res) {
-        WalletCallbacks.onWalletLoaded(this, res);
+        WalletView.super.onWalletLoaded(res);
     }
 
     @Override
     public void onWalletDeleted(Wallet res) {
-        WalletCallbacks.onWalletDeleted(this, res);
+        WalletView.super.onWalletDeleted(res);
     }
 
     @Override
     public void onWalletUpdated(Wallet res) {
-        WalletCallbacks.onWalletUpdated(this, res);
+        WalletView.super.onWalletUpdated(res);
     }
 
     @Override
     public void onWalletRefreshed(Wallet res) {
-        WalletCallbacks.onWalletRefreshed(this, res);
+        WalletView.super.onWalletRefreshed(res);
     }
 
     @Override
     public void onCouponUpdated(Coupone res) {
-        WalletCallbacks.onCouponUpdated(this, res);
+        WalletView.super.onCouponUpdated(res);
     }
 
     /**
@@ -465,8 +464,8 @@ public class DayPassActivity extends BaseActivity<WalletPresenter> implements Wa
     }
 
     @Override
-    public void p() {
-        com.jess.arms.mvp.c_2.b(this);
+    public void killMyself() {
+        WalletView.super.killMyself();
     }
 
     @Override

@@ -21,14 +21,13 @@ import com.elsaza.charging.mvp.model.entity.Wallet;
 import com.elsaza.charging.mvp.presenter.WalletPresenter;
 
 import app.di.AppComponent;
-import app.di2.DaggerWalletComponent;
-import app.util2.StatusBarStyler;
-import contract.WalletCallbacks;
+import app.di.DaggerWalletComponent;
+import app.util.StatusBarStyler;
 import contract.WalletView;
 
 /**
  * Shows a coupon code passed in the "CODE" extra and copies it to the clipboard on tap. Every
- * WalletView callback is forwarded unchanged to WalletCallbacks.
+ * WalletView callback keeps its default.
  */
 public class DiscountActivity extends BaseActivity<WalletPresenter> implements WalletView {
     @BindView(R.id.tv_share)
@@ -37,42 +36,42 @@ public class DiscountActivity extends BaseActivity<WalletPresenter> implements W
 
     @Override
     public void onCouponCreated(Coupone res){
-        WalletCallbacks.onCouponCreated(this, res);
+        WalletView.super.onCouponCreated(res);
     }
 
     @Override
     public void onCouponLoaded(Coupone res){
-        WalletCallbacks.onCouponLoaded(this, res);
+        WalletView.super.onCouponLoaded(res);
     }
 
     @Override
     public void onDaypassLoaded(DaypassRes res){
-        WalletCallbacks.onDaypassLoaded(this, res);
+        WalletView.super.onDaypassLoaded(res);
     }
 
     @Override
     public void onWalletLoaded(Wallet res){
-        WalletCallbacks.onWalletLoaded(this, res);
+        WalletView.super.onWalletLoaded(res);
     }
 
     @Override
     public void onWalletDeleted(Wallet res){
-        WalletCallbacks.onWalletDeleted(this, res);
+        WalletView.super.onWalletDeleted(res);
     }
 
     @Override
     public void onWalletUpdated(Wallet res){
-        WalletCallbacks.onWalletUpdated(this, res);
+        WalletView.super.onWalletUpdated(res);
     }
 
     @Override
     public void onWalletRefreshed(Wallet res){
-        WalletCallbacks.onWalletRefreshed(this, res);
+        WalletView.super.onWalletRefreshed(res);
     }
 
     @Override
     public void onCouponUpdated(Coupone res){
-        WalletCallbacks.onCouponUpdated(this, res);
+        WalletView.super.onCouponUpdated(res);
     }
 
     @Override
@@ -105,8 +104,8 @@ public class DiscountActivity extends BaseActivity<WalletPresenter> implements W
     }
 
     @Override
-    public void p() {
-        com.jess.arms.mvp.c_2.b(this);
+    public void killMyself() {
+        WalletView.super.killMyself();
     }
 
     @Override

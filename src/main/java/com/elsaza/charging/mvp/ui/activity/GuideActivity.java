@@ -17,12 +17,11 @@ import androidx.annotation.Nullable;
 import com.jess.arms.base.BaseActivity;
 import com.elsaza.charging.R;
 import com.elsaza.charging.mvp.presenter.LoginPresenter;
-import e0.LoginNavigator;
 import contract.LoginView;
 import model.Model;
 import app.di.AppComponent;
-import app.util2.PageNavigator;
-import app.di2.DaggerLoginComponent;
+import app.util.PageNavigator;
+import app.di.DaggerLoginComponent;
 
 import java.util.Locale;
 
@@ -39,7 +38,7 @@ public class GuideActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     public void showDialog(String loadingMessage, String title, boolean show) {
-        LoginNavigator.showDialog(this, loadingMessage, title, show);
+        LoginView.super.showDialog(loadingMessage, title, show);
     }
 
     @Override
@@ -49,7 +48,7 @@ public class GuideActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     public void showToast(String content, String title) {
-        LoginNavigator.showToast(this, content, title);
+        LoginView.super.showToast(content, title);
     }
 
     @Override

@@ -41,11 +41,10 @@ import com.elsaza.charging.mvp.presenter.GoogleMapPresenter;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import util.AppUtils;
-import app.di2.DaggerGoogleMapComponent;
+import app.di.DaggerGoogleMapComponent;
 import app.di.AppComponent;
 import dialog.DialogHelper;
 import dialog.DialogListener;
-import contract.ActivityViewHelper;
 import contract.HomeMapModule;
 import image.ImageOptions;
 import image.RoundedCornersTransformation;
@@ -53,11 +52,11 @@ import imageloader.ImageLoader;
 import manager.AppManager;
 import popup.DialogWindow;
 import model.Model;
-import app.util2.CurrencyUtils;
-import app.util2.GsonUtils;
-import app.util2.PageNavigator;
-import app.util2.StatusBarStyler;
-import app.util2.TimeUtils;
+import app.util.CurrencyUtils;
+import app.util.GsonUtils;
+import app.util.PageNavigator;
+import app.util.StatusBarStyler;
+import app.util.TimeUtils;
 import websocket.MessageCallback;
 import websocket.WebSocketService;
 
@@ -175,7 +174,7 @@ public class HomeMapActivity extends BaseActivity<GoogleMapPresenter> implements
                 if (wm != null) wm.setVisibility(View.GONE);
             }
         }
-        mapFragment.getMapAsync(y);
+        mapFragment.getMapAsync(mPresenter);
     }
 
     private void initSocket() {
@@ -191,10 +190,10 @@ public class HomeMapActivity extends BaseActivity<GoogleMapPresenter> implements
                 // other screen and opens login.
                 if (TextUtils.equals("orderCompleted", message)) {
                     Log.i("data", "initSocket  getProcessInvoice");
-                    y.loadProcessInvoice();
+                    mPresenter.loadProcessInvoice();
 
                     if (!TextUtils.isEmpty(currentOrderId)) {
-                        y.loadInvoice(currentOrderId);
+                        mPresenter.loadInvoice(currentOrderId);
                     }
                 } else if(TextUtils.equals("logout", message)){
                     // The toast goes through runOnUiThread so it is shown on the main thread
@@ -202,7 +201,7 @@ public class HomeMapActivity extends BaseActivity<GoogleMapPresenter> implements
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            v(getResources().getString(R.string.label_user_token_error));
+                            showMessage(getResources().getString(R.string.label_user_token_error));
                         }
                     });
                     userPrefs.setToken("");
@@ -328,12 +327,12 @@ public class HomeMapActivity extends BaseActivity<GoogleMapPresenter> implements
     }
 
     @Override
-    public int n(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_home_map;
     }
 
     @Override
-    public void h(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         initSocket();
         StatusBarStyler.makeStatusBarTransparent(this);
         StatusBarStyler.setStatusBarLightMode(this);
@@ -456,7 +455,7 @@ public class HomeMapActivity extends BaseActivity<GoogleMapPresenter> implements
     }
 
     @Override
-    public void p() {
+    public void killMyself() {
         if (batteryBusinessInfo != null && batteryBusinessInfo.getVisibility() == View.VISIBLE) {
             batteryBusinessInfo.setVisibility(View.GONE);
             batteryScan.setVisibility(View.VISIBLE);
@@ -466,12 +465,12 @@ public class HomeMapActivity extends BaseActivity<GoogleMapPresenter> implements
 
     @Override
     public void handleMessage(Message message) {
-        ActivityViewHelper.handleMessage(this, message);
+        HomeMapModule.super.handleMessage(message);
     }
 
     @Override
-    public void q() {
-        com.jess.arms.mvp.c_2.a(this);
+    public void hideLoading() {
+        HomeMapModule.super.hideLoading();
     }
 
     @Override
@@ -506,7 +505,7 @@ public class HomeMapActivity extends BaseActivity<GoogleMapPresenter> implements
 
     @Override
     public void onPermissionDenied(boolean fromReject) {
-        if (!y.hasLocationPermission()) showPermissionRequest();
+        if (!mPresenter.hasLocationPermission()) showPermissionRequest();
         // After a rejection, the reject view with its settings button replaces the tips, and the
         // borrow step stays reachable.
         if (fromReject) {
@@ -518,17 +517,17 @@ public class HomeMapActivity extends BaseActivity<GoogleMapPresenter> implements
 
     @Override
     public void onStateChanged(boolean ignore) {
-        ActivityViewHelper.onStateChanged(this, ignore);
+        HomeMapModule.super.onStateChanged(ignore);
     }
 
     @Override
-    public void v(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         AppUtils.showToast(this, message);
     }
 
     @Override
-    public void w() {
-        com.jess.arms.mvp.c_2.c(this);
+    public void showLoading() {
+        HomeMapModule.super.showLoading();
     }
 
     @Override
@@ -555,14 +554,14 @@ public class HomeMapActivity extends BaseActivity<GoogleMapPresenter> implements
         businessHours.setText(String.format("%s-%s", business.getOpen_time(), business.getClose_time()));
         batteryPriceUnit.setText(PageNavigator.formatPriceLabel(this, business.getCurrency(), String.valueOf(business.getPrice()), business.getUnit_time()));
         batteryBusinessInfo.setTag(business);
-        // The business card and the scan button are shown one at a time. onBackPressed and p
-        // reverse this.
+        // The business card and the scan button are shown one at a time. onBackPressed and
+        // killMyself reverse this.
         if (batteryBusinessInfo.getVisibility() != View.VISIBLE) batteryBusinessInfo.setVisibility(View.VISIBLE);
         if (batteryScan.getVisibility() != View.GONE) batteryScan.setVisibility(View.GONE);
     }
 
     @Override
-    public void z(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerGoogleMapComponent
                 .builder().appComponent(appComponent).homeMapModule(this).build().inject(this);
     }
@@ -586,10 +585,10 @@ public class HomeMapActivity extends BaseActivity<GoogleMapPresenter> implements
         switch (view.getId()) {
             case R.id.used_user_location:
             case R.id.user_location:
-                y.moveToMyLocation();
+                mPresenter.moveToMyLocation();
                 break;
             case R.id.battery_scan:
-                y.openCameraScanner();
+                mPresenter.openCameraScanner();
                 break;
             case R.id.toolbar_back:
                 drawerLayout.openDrawer(Gravity.LEFT);
@@ -602,7 +601,7 @@ public class HomeMapActivity extends BaseActivity<GoogleMapPresenter> implements
                 break;
             }
             case R.id.request_permission_btn:
-                y.checkLocationPermission(false);
+                mPresenter.checkLocationPermission(false);
                 break;
             case R.id.request_permission_reject_btn:
                 PageNavigator.jumpToPermissionPage(this);
@@ -666,9 +665,9 @@ public class HomeMapActivity extends BaseActivity<GoogleMapPresenter> implements
                     daypassIntent.putExtra("orderId", "");
                 }
                 // Without a known position, both coordinates are sent as 0.
-                if (null != y.getCurrentLatLng()) {
-                    daypassIntent.putExtra("latitude", y.getCurrentLatLng().latitude);
-                    daypassIntent.putExtra("longitude", y.getCurrentLatLng().longitude);
+                if (null != mPresenter.getCurrentLatLng()) {
+                    daypassIntent.putExtra("latitude", mPresenter.getCurrentLatLng().latitude);
+                    daypassIntent.putExtra("longitude", mPresenter.getCurrentLatLng().longitude);
                 } else {
                     daypassIntent.putExtra("latitude", (double) 0);
                     daypassIntent.putExtra("longitude", (double) 0);
@@ -684,9 +683,9 @@ public class HomeMapActivity extends BaseActivity<GoogleMapPresenter> implements
                 } else {
                     subIntent.putExtra("orderId", "");
                 }
-                if (null != y.getCurrentLatLng()) {
-                    subIntent.putExtra("latitude", y.getCurrentLatLng().latitude);
-                    subIntent.putExtra("longitude", y.getCurrentLatLng().longitude);
+                if (null != mPresenter.getCurrentLatLng()) {
+                    subIntent.putExtra("latitude", mPresenter.getCurrentLatLng().latitude);
+                    subIntent.putExtra("longitude", mPresenter.getCurrentLatLng().longitude);
                 } else {
                     subIntent.putExtra("latitude", (double) 0);
                     subIntent.putExtra("longitude", (double) 0);
@@ -712,7 +711,7 @@ public class HomeMapActivity extends BaseActivity<GoogleMapPresenter> implements
                 WebSocketService.getInstance().setCallback(null);
                 WebSocketService.getInstance().closeConnection(-1, "");
                 WebSocketService.getInstance().close();
-                y.logout();
+                mPresenter.logout();
             }
 
             @Override
@@ -769,11 +768,11 @@ public class HomeMapActivity extends BaseActivity<GoogleMapPresenter> implements
                     String result = b.getString("result_string");
                     handleScanResult(result);
                 } else if (b.getInt("result_type") == 2) {
-                    v("Sweep code failure, please retry");
+                    showMessage("Sweep code failure, please retry");
                 }
             }
         } else if (requestCode == 769 && resultCode == RESULT_OK) {
-            y.openCameraScanner();
+            mPresenter.openCameraScanner();
         }
     }
 
@@ -787,7 +786,7 @@ public class HomeMapActivity extends BaseActivity<GoogleMapPresenter> implements
     @Override
     protected void onResume() {
         super.onResume();
-        y.onResume();
+        mPresenter.onResume();
         daypassExpireTime = userPrefs.getDaypassExpireTime();
         subscriptionExpireTime = userPrefs.getSubscriptionExpireTime();
         autoSubscription = userPrefs.getAutoSubscription();

@@ -27,9 +27,9 @@ import com.elsaza.charging.mvp.presenter.LoginPresenter;
 import javax.inject.Inject;
 
 import app.di.AppComponent;
-import app.di2.DaggerLoginComponent;
-import app.util2.CountryFlagUtils;
-import app.util2.StatusBarStyler;
+import app.di.DaggerLoginComponent;
+import app.util.CountryFlagUtils;
+import app.util.StatusBarStyler;
 import contract.LoginView;
 import dialog.DialogHelper;
 import model.Model;

@@ -27,15 +27,14 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import util.AppUtils;
 import contract.PaymentModule;
-import contract.ViewStateHelper;
 import app.di.AppComponent;
 import dialog.DialogHelper;
-import app.di2.DaggerPaymentComponent;
-import app.util2.CurrencyUtils;
-import app.util2.GsonUtils;
-import app.util2.PageNavigator;
-import app.util2.StatusBarStyler;
-import app.util2.TimeUtils;
+import app.di.DaggerPaymentComponent;
+import app.util.CurrencyUtils;
+import app.util.GsonUtils;
+import app.util.PageNavigator;
+import app.util.StatusBarStyler;
+import app.util.TimeUtils;
 
 /**
  * Shows one invoice: its state, used time, amounts, start time, order number and price. Payment
@@ -79,7 +78,7 @@ public class OrderDetailActivity extends BaseActivity<PaymentPresenter> implemen
 
     @Override
     public void setEmptyVisible(boolean z) {
-        ViewStateHelper.setEmptyVisible(this, z);
+        PaymentModule.super.setEmptyVisible(z);
     }
 
     public void setControlLayoutVisible(boolean z) {
@@ -99,17 +98,17 @@ public class OrderDetailActivity extends BaseActivity<PaymentPresenter> implemen
     }
 
     @Override
-    public void showLoading() {
-        ViewStateHelper.showLoading(this);
+    public void showLoadingMore() {
+        PaymentModule.super.showLoadingMore();
     }
 
     @Override
-    public void hideLoading() {
-        ViewStateHelper.hideLoading(this);
+    public void hideLoadingMore() {
+        PaymentModule.super.hideLoadingMore();
     }
 
     @Override
-    public void h(@Nullable Bundle bundle) {
+    public void initData(@Nullable Bundle bundle) {
         StatusBarStyler.makeStatusBarTransparent(this);
         StatusBarStyler.setStatusBarLightMode(this);
         setTitle(R.string.title_order_detail);
@@ -126,11 +125,11 @@ public class OrderDetailActivity extends BaseActivity<PaymentPresenter> implemen
 
     @Override
     public void setHasMoreData(boolean z) {
-        ViewStateHelper.setHasMoreData(this, z);
+        PaymentModule.super.setHasMoreData(z);
     }
 
     @Override
-    public int n(@Nullable Bundle bundle) {
+    public int initView(@Nullable Bundle bundle) {
         return R.layout.activity_battery_order_detail;
     }
 
@@ -142,16 +141,16 @@ public class OrderDetailActivity extends BaseActivity<PaymentPresenter> implemen
     @Override
     protected void onResume() {
         super.onResume();
-        y.onResume();
+        mPresenter.onResume();
         // Runs on every resume, but only for source type 8705, so coming back to the page reloads
         // it.
         if (this.sourceType == 8705) {
-            y.loadProcessInvoice();
+            mPresenter.loadProcessInvoice();
         }
     }
 
     @Override
-    public void q() {
+    public void hideLoading() {
         Dialog dialog = this.loadingDialog;
         if (dialog != null) {
             dialog.dismiss();
@@ -166,11 +165,11 @@ public class OrderDetailActivity extends BaseActivity<PaymentPresenter> implemen
             Bundle extras = intent.getExtras();
             if (extras != null) {
                 // result_type 1 carries invoice JSON in result_string. 2 shows a fixed failure
-                // message through v. Any other value is ignored.
+                // message through showMessage. Any other value is ignored.
                 if (extras.getInt("result_type") == 1) {
                     parseInvoiceJson(extras.getString("result_string"));
                 } else if (extras.getInt("result_type") == 2) {
-                    v("解析二维码失败");
+                    showMessage("解析二维码失败");
                 }
             }
         }
@@ -181,13 +180,13 @@ public class OrderDetailActivity extends BaseActivity<PaymentPresenter> implemen
         // Only battery_pay_state does anything. toolbar_back and battery_pay_retry are bound to
         // this method but have no effect here.
         if (view.getId() == R.id.battery_pay_state) {
-            y.loadInvoiceResp();
+            mPresenter.loadInvoiceResp();
         }
     }
 
     @Override
-    public void p() {
-        com.jess.arms.mvp.c_2.b(this);
+    public void killMyself() {
+        PaymentModule.super.killMyself();
     }
 
     @Override
@@ -228,13 +227,14 @@ public class OrderDetailActivity extends BaseActivity<PaymentPresenter> implemen
     }
 
     @Override
-    public void v(@NonNull String str) {
+    public void showMessage(@NonNull String str) {
         AppUtils.showToast(this, str);
     }
 
     @Override
-    public void w() {
-        // Each call creates a new dialog, and only the latest one is kept for q to dismiss.
+    public void showLoading() {
+        // Each call creates a new dialog, and only the latest one is kept for hideLoading to
+        // dismiss.
         this.loadingDialog = DialogHelper.createLoadingDialog(this);
         this.loadingDialog.show();
     }
@@ -244,15 +244,15 @@ public class OrderDetailActivity extends BaseActivity<PaymentPresenter> implemen
         // err 0 means success: show a toast and close. Any other err shows msg and stays on the
         // page.
         if (invoiceResp.getErr() == 0) {
-            v(getResources().getString(R.string.label_payment_successful));
+            showMessage(getResources().getString(R.string.label_payment_successful));
             finish();
             return;
         }
-        v(invoiceResp.getMsg());
+        showMessage(invoiceResp.getMsg());
     }
 
     @Override
-    public void z(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerPaymentComponent.builder().appComponent(appComponent).paymentModule(this).build().inject(this);
     }
 }

@@ -23,12 +23,11 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import util.AppUtils;
 import contract.PaymentModule;
-import contract.ViewStateHelper;
 import app.di.AppComponent;
-import app.di2.DaggerPaymentComponent;
+import app.di.DaggerPaymentComponent;
 import paging.LoadMoreHelper;
-import app.util2.PageNavigator;
-import app.util2.StatusBarStyler;
+import app.util.PageNavigator;
+import app.util.StatusBarStyler;
 
 /**
  * Lists invoices with pull-to-refresh and load-more. Tapping a row opens the order detail with
@@ -69,7 +68,7 @@ public class OrderHistoryActivity extends BaseActivity<PaymentPresenter> impleme
 
                 @Override
                 public void onLoadMore() {
-                    ((PaymentPresenter) OrderHistoryActivity.this.y).loadInvoices(false);
+                    ((PaymentPresenter) OrderHistoryActivity.this.mPresenter).loadInvoices(false);
                 }
             };
             this.paginator = LoadMoreHelper.with(this.commonContentRv, callback).setThreshold(0).build();
@@ -83,9 +82,9 @@ public class OrderHistoryActivity extends BaseActivity<PaymentPresenter> impleme
         // The adapter must be a DefaultAdapter because it is cast to one to set the item click
         // listener.
         this.commonContentRv.setAdapter(this.adapter);
-        ((DefaultAdapter) this.adapter).f(new DefaultAdapter.b_2<Invoice>() {
+        ((DefaultAdapter) this.adapter).setOnItemClickListener(new DefaultAdapter.OnRecyclerViewItemClickListener<Invoice>() {
             @Override
-            public void a(View view, int i, Invoice invoice, int i2) {
+            public void onItemClick(View view, int viewType, Invoice invoice, int position) {
                 OrderHistoryActivity.this.startOrderDetail(view, invoice);
                 Log.i("data", "onItemClick=" + invoice.toString());
             }
@@ -115,19 +114,19 @@ public class OrderHistoryActivity extends BaseActivity<PaymentPresenter> impleme
     }
 
     @Override
-    public void showLoading() {
-        // showLoading and hideLoading only flip the flag read by the paginator. The refresh
-        // spinner is driven by w and q.
+    public void showLoadingMore() {
+        // showLoadingMore and hideLoadingMore only flip the flag read by the paginator. The
+        // refresh spinner is driven by showLoading and hideLoading.
         this.isLoading = true;
     }
 
     @Override
-    public void hideLoading() {
+    public void hideLoadingMore() {
         this.isLoading = false;
     }
 
     @Override
-    public void h(@Nullable Bundle bundle) {
+    public void initData(@Nullable Bundle bundle) {
         StatusBarStyler.makeStatusBarTransparent(this);
         StatusBarStyler.setStatusBarLightMode(this);
         setTitle(R.string.title_order_history);
@@ -144,13 +143,13 @@ public class OrderHistoryActivity extends BaseActivity<PaymentPresenter> impleme
     }
 
     @Override
-    public int n(@Nullable Bundle bundle) {
+    public int initView(@Nullable Bundle bundle) {
         return R.layout.common_layout_title_recycler;
     }
 
     @Override
     public void onDestroy() {
-        DefaultAdapter.e(this.commonContentRv);
+        DefaultAdapter.releaseAllHolder(this.commonContentRv);
         super.onDestroy();
         this.paginator = null;
     }
@@ -158,16 +157,16 @@ public class OrderHistoryActivity extends BaseActivity<PaymentPresenter> impleme
     @Override
     public void onRefresh() {
         // Pull-to-refresh passes true, while the paginator passes false.
-        y.loadInvoices(true);
+        mPresenter.loadInvoices(true);
     }
 
     @Override
-    public void p() {
-        com.jess.arms.mvp.c_2.b(this);
+    public void killMyself() {
+        PaymentModule.super.killMyself();
     }
 
     @Override
-    public void q() {
+    public void hideLoading() {
         SwipeRefreshLayout swipeRefreshLayout = this.mSwipeRefreshLayout;
         // The null check covers calls that arrive after the views have been unbound.
         if (swipeRefreshLayout != null) {
@@ -176,17 +175,17 @@ public class OrderHistoryActivity extends BaseActivity<PaymentPresenter> impleme
     }
 
     @Override
-    public void v(@NonNull String str) {
+    public void showMessage(@NonNull String str) {
         AppUtils.showText(str);
     }
 
     @Override
     public void showOrderDetail(Invoice invoice) {
-        ViewStateHelper.showOrderDetail(this, invoice);
+        PaymentModule.super.showOrderDetail(invoice);
     }
 
     @Override
-    public void w() {
+    public void showLoading() {
         SwipeRefreshLayout swipeRefreshLayout = this.mSwipeRefreshLayout;
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(true);
@@ -195,11 +194,11 @@ public class OrderHistoryActivity extends BaseActivity<PaymentPresenter> impleme
 
     @Override
     public void onPaymentResult(InvoiceResp invoiceResp) {
-        ViewStateHelper.showPaymentResult(this, invoiceResp);
+        PaymentModule.super.onPaymentResult(invoiceResp);
     }
 
     @Override
-    public void z(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerPaymentComponent.builder().appComponent(appComponent).paymentModule(this).build().inject(this);
     }
 }

@@ -31,11 +31,11 @@ import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import busannotation.Subscribe;
 import busannotation.Tag;
-import app.di2.DaggerGoogleMapComponent;
+import app.di.DaggerGoogleMapComponent;
 import contract.HomeMapModule;
 import app.di.AppComponent;
 import eventbus.DefaultBusHolder;
-import app.util2.StatusBarStyler;
+import app.util.StatusBarStyler;
 
 /**
  * Scanner screen. It hosts a CaptureFragment, swaps it for a LoadingFragment while the presenter

@@ -27,12 +27,12 @@ import java.text.SimpleDateFormat;
 
 import javax.inject.Inject;
 
-import app.di2.DaggerLoginComponent;
+import app.di.DaggerLoginComponent;
 import contract.LoginView;
 import app.di.AppComponent;
 import dialog.DialogHelper;
 import model.Model;
-import app.util2.PageNavigator;
+import app.util.PageNavigator;
 
 /**
  * Verification-code screen. It shows the number, logs in as soon as the code is complete, and

@@ -26,13 +26,13 @@ import com.elsaza.charging.mvp.model.entity.DaypassRes;
 import com.elsaza.charging.mvp.model.entity.Wallet;
 import com.elsaza.charging.mvp.presenter.WalletPresenter;
 
-import app.di2.DaggerWalletComponent;
+import app.di.DaggerWalletComponent;
 import contract.WalletView;
 import app.di.AppComponent;
 import dialog.DialogHelper;
 import model.Model;
-import app.util2.CurrencyUtils;
-import app.util2.StatusBarStyler;
+import app.util.CurrencyUtils;
+import app.util.StatusBarStyler;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

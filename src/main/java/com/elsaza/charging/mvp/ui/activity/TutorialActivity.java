@@ -22,11 +22,11 @@ import com.jess.arms.base.BaseActivity;
 import com.elsaza.charging.R;
 import com.elsaza.charging.mvp.presenter.LoginPresenter;
 
-import app.di2.DaggerLoginComponent;
+import app.di.DaggerLoginComponent;
 import contract.LoginView;
 import app.di.AppComponent;
 import model.Model;
-import app.util2.PageNavigator;
+import app.util.PageNavigator;
 
 import java.util.ArrayList;
 

@@ -18,7 +18,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import contract.ActivityView;
 import app.di.AppComponent;
-import app.di2.DaggerUserComponent;
+import app.di.DaggerUserComponent;
 import logging.Logger;
 import paging.LoadMoreHelper;
 import util.AppUtils;
@@ -55,7 +55,7 @@ public class UserActivity extends BaseActivity<UserPresenter>
             LoadMoreHelper.LoadMoreCallback callback = new LoadMoreHelper.LoadMoreCallback() {
                 @Override
                 public void loadMore() {
-                    y.loadUsers(false);
+                    mPresenter.loadUsers(false);
                 }
 
                 @Override
@@ -103,7 +103,7 @@ public class UserActivity extends BaseActivity<UserPresenter>
     }
 
     @Override
-    public void h(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // Order matters here. The refresh listener and layout manager go on before the adapter,
         // and the load-more helper attaches to the recycler view last.
         initRecyclerView();
@@ -112,14 +112,14 @@ public class UserActivity extends BaseActivity<UserPresenter>
     }
 
     @Override
-    public int n(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_user;
     }
 
     @Override
     protected void onDestroy() {
         // Runs before super.onDestroy, while the recycler view field is still set.
-        DefaultAdapter.e(mRecyclerView);
+        DefaultAdapter.releaseAllHolder(mRecyclerView);
         super.onDestroy();
         // Cleared after super so the destroyed activity holds no permissions or helper.
         this.rxPermissions = null;
@@ -130,30 +130,30 @@ public class UserActivity extends BaseActivity<UserPresenter>
     public void onRefresh() {
         // Passes true here and false from loadMore, so the presenter can tell a refresh from
         // paging.
-        y.loadUsers(true);
+        mPresenter.loadUsers(true);
     }
 
     @Override
-    public void q() {
-        Logger.tag(c_4).debug("hideLoading");
+    public void hideLoading() {
+        Logger.tag(TAG).debug("hideLoading");
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void v(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         // Fails fast if a null gets past the annotation.
         MessageUtils.checkNotNull(message);
         AppUtils.showMessage(message);
     }
 
     @Override
-    public void w() {
-        Logger.tag(c_4).debug("showLoading");
+    public void showLoading() {
+        Logger.tag(TAG).debug("showLoading");
         mSwipeRefreshLayout.setRefreshing(true);
     }
 
     @Override
-    public void z(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         // Builds a new component on each call, with this activity as the view, then injects it.
         DaggerUserComponent
                 .builder()

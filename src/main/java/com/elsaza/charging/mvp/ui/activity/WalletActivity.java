@@ -26,13 +26,12 @@ import com.elsaza.charging.mvp.presenter.WalletPresenter;
 import com.elsaza.charging.widget.MyListView;
 
 import adapter.BankCardAdapter;
-import contract.WalletCallbacks;
 import contract.WalletView;
 import app.di.AppComponent;
 import dialog.DialogHelper;
-import app.di2.DaggerWalletComponent;
-import app.util2.CurrencyUtils;
-import app.util2.StatusBarStyler;
+import app.di.DaggerWalletComponent;
+import app.util.CurrencyUtils;
+import app.util.StatusBarStyler;
 
 import java.util.ArrayList;
 
@@ -63,41 +62,41 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Wal
 
     @Override
     public void showCoupon(Coupone coupone) {
-        WalletCallbacks.showCoupon(this, coupone);
+        WalletView.super.showCoupon(coupone);
     }
 
     @Override
     public void showWalletInfo(Wallet wallet) {
-        WalletCallbacks.showWalletInfo(this, wallet);
+        WalletView.super.showWalletInfo(wallet);
     }
 
     @Override
     public void showWalletBalance(Wallet wallet) {
-        WalletCallbacks.showWalletBalance(this, wallet);
+        WalletView.super.showWalletBalance(wallet);
     }
 
     @Override
     public void showCouponInfo(Coupone coupone) {
-        WalletCallbacks.showCouponInfo(this, coupone);
+        WalletView.super.showCouponInfo(coupone);
     }
 
     @Override
     public void showCouponStatus(Coupone coupone) {
-        WalletCallbacks.showCouponStatus(this, coupone);
+        WalletView.super.showCouponStatus(coupone);
     }
 
     @Override
     public void showDaypass(DaypassRes res) {
-        WalletCallbacks.showDaypass(this, res);
+        WalletView.super.showDaypass(res);
     }
 
     @Override
     public void showWalletCards(Wallet wallet) {
-        WalletCallbacks.showWalletCards(this, wallet);
+        WalletView.super.showWalletCards(wallet);
     }
 
     @Override
-    public void h(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
 
         StatusBarStyler.makeStatusBarTransparent(this);
         StatusBarStyler.setStatusBarLightMode(this);
@@ -123,7 +122,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Wal
         // Placeholder until loadWallet answers, e.g. "$" with a balance of 0.
         tvMoney.setText(getResources().getString(R.string.wallet_cash_money, unit, 0f));
 
-        y.loadWallet();
+        mPresenter.loadWallet();
 
     }
 
@@ -150,7 +149,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Wal
     }
 
     @Override
-    public int n(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_wallet;
     }
 
@@ -163,7 +162,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Wal
                 // Reloads only when the child screen reports a change. "change" defaults to false.
                 boolean change = data.getBooleanExtra("change", false);
                 if (change) {
-                    y.loadWallet();
+                    mPresenter.loadWallet();
                 }
             }
 
@@ -185,24 +184,24 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Wal
     }
 
     @Override
-    public void p() {
-        com.jess.arms.mvp.c_2.b(this);
+    public void killMyself() {
+        WalletView.super.killMyself();
     }
 
     @Override
-    public void q() {
-        // The null check covers calls made before h creates the dialog.
+    public void hideLoading() {
+        // The null check covers calls made before initData creates the dialog.
         if (loadingDialog != null) loadingDialog.dismiss();
     }
 
     @Override
-    public void w() {
-        // The null check covers calls made before h creates the dialog.
+    public void showLoading() {
+        // The null check covers calls made before initData creates the dialog.
         if (loadingDialog != null) loadingDialog.show();
     }
 
     @Override
-    public void z(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerWalletComponent
                 .builder()
                 .appComponent(appComponent)

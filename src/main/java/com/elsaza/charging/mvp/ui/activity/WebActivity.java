@@ -28,11 +28,10 @@ import com.elsaza.charging.mvp.model.entity.DaypassRes;
 import com.elsaza.charging.mvp.model.entity.Wallet;
 import com.elsaza.charging.mvp.presenter.WalletPresenter;
 
-import contract.WalletCallbacks;
 import contract.WalletView;
 import app.di.AppComponent;
-import app.di2.DaggerWalletComponent;
-import app.util2.StatusBarStyler;
+import app.di.DaggerWalletComponent;
+import app.util.StatusBarStyler;
 
 /**
  * Shows the page named by the intent's "url" extra under its "title" extra. Links with app schemes
@@ -47,41 +46,41 @@ public class WebActivity extends BaseActivity<WalletPresenter> implements Wallet
 
     @Override
     public void showCoupon(Coupone coupone) {
-        WalletCallbacks.showCoupon(this, coupone);
+        WalletView.super.showCoupon(coupone);
     }
 
     @Override
     public void showWalletInfo(Wallet wallet) {
-        WalletCallbacks.showWalletInfo(this, wallet);
+        WalletView.super.showWalletInfo(wallet);
     }
 
     @Override
     public void showWalletBalance(Wallet wallet) {
-        WalletCallbacks.showWalletBalance(this, wallet);
+        WalletView.super.showWalletBalance(wallet);
     }
 
     @Override
     public void showCouponInfo(Coupone coupone) {
-        WalletCallbacks.showCouponInfo(this, coupone);
+        WalletView.super.showCouponInfo(coupone);
     }
 
     @Override
     public void showCouponStatus(Coupone coupone) {
-        WalletCallbacks.showCouponStatus(this, coupone);
+        WalletView.super.showCouponStatus(coupone);
     }
 
     @Override
     public void showDaypass(DaypassRes res) {
-        WalletCallbacks.showDaypass(this, res);
+        WalletView.super.showDaypass(res);
     }
 
     @Override
     public void showWalletCards(Wallet wallet) {
-        WalletCallbacks.showWalletCards(this, wallet);
+        WalletView.super.showWalletCards(wallet);
     }
 
     @Override
-    public void h(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
 
         StatusBarStyler.makeStatusBarTransparent(this);
         StatusBarStyler.setStatusBarLightMode(this);
@@ -141,11 +140,11 @@ public class WebActivity extends BaseActivity<WalletPresenter> implements Wallet
 
     @Override
     public void showWallet(Wallet wallet) {
-        WalletCallbacks.showWallet(this, wallet);
+        WalletView.super.showWallet(wallet);
     }
 
     @Override
-    public int n(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_web;
     }
 
@@ -175,22 +174,22 @@ public class WebActivity extends BaseActivity<WalletPresenter> implements Wallet
     }
 
     @Override
-    public void p() {
-        com.jess.arms.mvp.c_2.b(this);
+    public void killMyself() {
+        WalletView.super.killMyself();
     }
 
     @Override
-    public void q() {
-        com.jess.arms.mvp.c_2.a(this);
+    public void hideLoading() {
+        WalletView.super.hideLoading();
     }
 
     @Override
-    public void w() {
-        com.jess.arms.mvp.c_2.c(this);
+    public void showLoading() {
+        WalletView.super.showLoading();
     }
 
     @Override
-    public void z(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerWalletComponent
                 .builder()
                 .appComponent(appComponent)

@@ -12,7 +12,7 @@ import com.elsaza.charging.mvp.ui.holder.OrderHistoryHolder;
 
 import java.util.List;
 
-import app.util2.Constants;
+import app.util.Constants;
 
 /**
  * Invoice list adapter in which the first row alone has its own view type and layout; every row
@@ -26,7 +26,7 @@ public class OrderHistoryAdapter extends DefaultAdapter<Invoice> {
 
     // Creates the holder for an inflated row
     @Override
-    public BaseHolder<Invoice> a(View view, int viewType) {
+    public BaseHolder<Invoice> getHolder(View view, int viewType) {
         return new OrderHistoryHolder(view);
     }
 
@@ -38,7 +38,7 @@ public class OrderHistoryAdapter extends DefaultAdapter<Invoice> {
 
     // Layout resource for the given view type
     @Override
-    public int b(int viewType) {
+    public int getLayoutId(int viewType) {
         // Only 0x010101 maps to the mt15 layout; every other type falls through to
         // item_order_history.
         return viewType == 0x010101 ? R.layout.item_order_history_mt15 : R.layout.item_order_history;
@@ -54,7 +54,7 @@ public class OrderHistoryAdapter extends DefaultAdapter<Invoice> {
             if (payloads.get(0) instanceof Integer) {
                 int payloadType = (int) payloads.get(0);
                 if (payloadType == Constants.VALUE) {
-                    holder.b(getItem(holder.getAdapterPosition()), holder.getAdapterPosition());
+                    holder.setData(getItem(holder.getAdapterPosition()), holder.getAdapterPosition());
                 }
             }
         }

@@ -24,13 +24,13 @@ public class UserAdapter extends DefaultAdapter<User> {
     // Creates the holder for an inflated row
     @NonNull
     @Override
-    public BaseHolder<User> a(@NonNull View v, int viewType) {
+    public BaseHolder<User> getHolder(@NonNull View v, int viewType) {
         return new UserItemHolder(v);
     }
 
     // Layout resource for the given view type
     @Override
-    public int b(int viewType) {
+    public int getLayoutId(int viewType) {
         // Every row uses this one layout, whatever the view type.
         return R.layout.recycle_list;
     }

@@ -25,7 +25,7 @@ import com.elsaza.charging.mvp.ui.activity.QrCodeScanActivity;
 import com.elsaza.charging.widget.NumberProgressBar;
 
 import app.di.AppComponent;
-import app.util2.GsonUtils;
+import app.util.GsonUtils;
 
 /**
  * Runs inside QrCodeScanActivity and shows either a timed progress panel (loading mode) or a
@@ -101,13 +101,13 @@ public class LoadingFragment extends BaseFragment {
 
     // Empty: this fragment takes nothing from the component
     @Override
-    public void c(@NonNull AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
 
     }
 
     // Inflates the fragment layout
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_loading_content, container, false);
     }
 
@@ -129,7 +129,7 @@ public class LoadingFragment extends BaseFragment {
 
     // Sets up the views once they are bound
     @Override
-    public void h(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         qrCodeActivity.setTitleBarVisible(false);
 
         toolbarTitle.setText(R.string.title_processing_order);

@@ -9,8 +9,8 @@ import com.jess.arms.base.BaseHolder;
 import com.elsaza.charging.R;
 import com.elsaza.charging.mvp.model.entity.Invoice;
 
-import app.util2.CurrencyUtils;
-import app.util2.TimeUtils;
+import app.util.CurrencyUtils;
+import app.util.TimeUtils;
 import util.AppUtils;
 
 /**
@@ -35,7 +35,7 @@ public class OrderHistoryHolder extends BaseHolder<Invoice> {
 
     // Releases the view references
     @Override
-    protected void a() {
+    protected void onRelease() {
         // Drops the view references when the holder is released.
         orderState = null;
         orderCreateTime = null;
@@ -46,7 +46,7 @@ public class OrderHistoryHolder extends BaseHolder<Invoice> {
 
     // Binds the invoice to the row
     @Override
-    public void b(Invoice item, int position) {
+    public void setData(Invoice item, int position) {
         // Statuses 0, 1 and -1 set the state text and amount label. Any other status leaves the
         // text from the invoice this recycled row showed before.
         if (item.getStatus() == 0) {

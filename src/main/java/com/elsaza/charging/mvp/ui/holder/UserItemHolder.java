@@ -38,7 +38,7 @@ public class UserItemHolder extends BaseHolder<User> {
 
     // Clears the avatar request and releases the references
     @Override
-    protected void a() {
+    protected void onRelease() {
         // The avatar request is cleared before mAvatar is nulled, because the clear call needs the
         // view.
         imageLoader.clear(appComponent.application(), ImageOptions.builder().setTargets(mAvatar).build());
@@ -50,7 +50,7 @@ public class UserItemHolder extends BaseHolder<User> {
 
     // Binds the user's login and avatar to the row
     @Override
-    public void b(@NonNull User data, int position) {
+    public void setData(@NonNull User data, int position) {
         mName.setText(data.getLogin());
         // Each bind starts a new load into the same ImageView, so a recycled row shows the new
         // user's avatar.

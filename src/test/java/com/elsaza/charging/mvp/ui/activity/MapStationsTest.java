@@ -88,7 +88,7 @@ public class MapStationsTest {
         GoogleMap map = mapOf(home);
         TestSupport.waitUntil("the nearby stations", () -> map.getMarkers().size() == 11);
         // The renderer decides on the clustering thread, with the zoom of the last camera-idle.
-        Object renderer = ReflectionHelpers.getField(ReflectionHelpers.getField(home, "y"), "clusterRenderer");
+        Object renderer = ReflectionHelpers.getField(ReflectionHelpers.getField(home, "mPresenter"), "clusterRenderer");
         zoom(map, 16);
         TestSupport.waitUntil("the camera at zoom 16", () -> map.getCameraPosition().zoom == 16f);
         assertFalse(rendersAsCluster(renderer, 11));

@@ -1,6 +1,5 @@
-package app.di2;
+package app.di;
 
-import app.di.AppComponent;
 import com.elsaza.charging.mvp.ui.activity.GuideActivity;
 import com.elsaza.charging.mvp.ui.activity.LoginActivity;
 import com.elsaza.charging.mvp.ui.activity.SendPhoneCodeActivity;

@@ -1,4 +1,4 @@
-package w;
+package rxlifecycle;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;

@@ -1,6 +1,5 @@
-package app.di2;
+package app.di;
 
-import app.di.AppComponent;
 import app.di.provider.PresenterFactory;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.elsaza.charging.mvp.model.WalletModel;

@@ -1,8 +1,7 @@
-package app.di2;
+package app.di;
 
 import android.app.Application;
 
-import app.di.AppComponent;
 import app.di.provider.BusinessListFactory;
 import app.di.provider.MainModelFactory;
 import app.di.provider.RxPermissionsFactory;

@@ -1,10 +1,9 @@
-package app.di2;
+package app.di;
 
 import android.app.Application;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.di.AppComponent;
 import app.di.provider.InvoiceAdapterFactory;
 import app.di.provider.InvoiceLayoutManagerFactory;
 import app.di.provider.InvoiceListFactory;

@@ -1,6 +1,5 @@
-package app.di2;
+package app.di;
 
-import app.di.AppComponent;
 import com.elsaza.charging.mvp.ui.activity.BusinessDetailActivity;
 import com.elsaza.charging.mvp.ui.activity.HomeMapActivity;
 import com.elsaza.charging.mvp.ui.activity.QrCodeScanActivity;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
  * The Fragment lifecycle plus the setup steps a delegate needs: state restore, view binding and an
  * added check.
  */
-public interface FragmentLifecycle2 {
+public interface FragmentLifecycle {
 
     void onInitialize();
 

@@ -1,6 +1,5 @@
-package app.di2;
+package app.di;
 
-import app.di.AppComponent;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.elsaza.charging.mvp.model.CountryListModel;
 import com.elsaza.charging.mvp.presenter.CountryListPresenter;

@@ -1,6 +1,5 @@
-package app.di2;
+package app.di;
 
-import app.di.AppComponent;
 import com.elsaza.charging.mvp.ui.activity.AddBankCardActivity;
 import com.elsaza.charging.mvp.ui.activity.AddCouponActivity;
 import com.elsaza.charging.mvp.ui.activity.ChargeActivity;
