@@ -20,10 +20,6 @@ public final class ImageLoader {
         strategy.loadImage(context, options);
     }
 
-    public <T extends BaseImageOptions> void load(Context context, T options) {
-        loadImage(context, options);
-    }
-
     @SuppressWarnings("unchecked")
     public <T extends BaseImageOptions> void clear(Context context, T options) {
         strategy.clear(context, options);

@@ -97,7 +97,7 @@ public class BusinessDetailActivity extends BaseActivity<GoogleMapPresenter> imp
     public void showBusinessDetail(Business business) {
         // An empty picture path is replaced by a fixed placeholder URL, so the image view always
         // gets something to load.
-        imageLoader.load(this, ImageOptions
+        imageLoader.loadImage(this, ImageOptions
                 .builder()
                 .setUrl(TextUtils.isEmpty(business.getPic()) ? "http://www.ghost64.com/qqtupian/qqTxImg/2013/12/ka/24-034909_328.jpg" : business.getPic())
                 .setTransformation(new RoundedCornersTransformation(this))

@@ -54,7 +54,7 @@ public class UserItemHolder extends BaseHolder<User> {
         mName.setText(data.getLogin());
         // Each bind starts a new load into the same ImageView, so a recycled row shows the new
         // user's avatar.
-        imageLoader.load(itemView.getContext(),
+        imageLoader.loadImage(itemView.getContext(),
                 ImageOptions.builder()
                         .setUrl(data.getAvatarUrl())
                         .setTarget(mAvatar)
