@@ -42,10 +42,6 @@ public final class AppUtils {
         return context.getResources().getString(id);
     }
 
-    public static String getStringRes(Context context, int id) {
-        return getString(context, id);
-    }
-
     public static void showToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
@@ -55,10 +51,6 @@ public final class AppUtils {
      */
     public static void showText(String message) {
         showToast(AppManager.getAppManager().getApplication(), message);
-    }
-
-    public static void showMessage(String message) {
-        showText(message);
     }
 
     public static Drawable loadIcon(Context context, int id) {

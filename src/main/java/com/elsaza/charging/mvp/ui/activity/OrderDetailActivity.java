@@ -193,11 +193,11 @@ public class OrderDetailActivity extends BaseActivity<PaymentPresenter> implemen
     public void showOrderDetail(Invoice invoice) {
         // Statuses 0, 1 and -1 set the state text. Any other value leaves the text unchanged.
         if (invoice.getStatus() == 0) {
-            this.orderState.setText(AppUtils.getStringRes(this, R.string.order_state_using));
+            this.orderState.setText(AppUtils.getString(this, R.string.order_state_using));
         } else if (1 == invoice.getStatus()) {
-            this.orderState.setText(AppUtils.getStringRes(this, R.string.order_state_completed));
+            this.orderState.setText(AppUtils.getString(this, R.string.order_state_completed));
         } else if (-1 == invoice.getStatus()) {
-            this.orderState.setText(AppUtils.getStringRes(this, R.string.order_state_completed_pay));
+            this.orderState.setText(AppUtils.getString(this, R.string.order_state_completed_pay));
         }
         this.batteryUsingTimeValue.setText(invoice.getUsedTime());
         String currencySymbol = CurrencyUtils.getCurrencySymbol(invoice.getUnit());

@@ -143,7 +143,7 @@ public class UserActivity extends BaseActivity<UserPresenter>
     public void showMessage(@NonNull String message) {
         // Fails fast if a null gets past the annotation.
         MessageUtils.checkNotNull(message);
-        AppUtils.showMessage(message);
+        AppUtils.showText(message);
     }
 
     @Override
