@@ -45,12 +45,12 @@ public class AutoLayoutHelper {
      * This is shared by every helper. The first helper's container context initializes it, once
      * per process.
      */
-    private static AutoLayoutConfig sHelper;
+    private static AutoLayoutConfig sConfig;
 
     public AutoLayoutHelper(ViewGroup container) {
         this.container = container;
-        if (sHelper == null) {
-            initHelper(container);
+        if (sConfig == null) {
+            initConfig(container);
         }
     }
 
@@ -175,10 +175,10 @@ public class AutoLayoutHelper {
         return param;
     }
 
-    private void initHelper(ViewGroup container) {
+    private void initConfig(ViewGroup container) {
 
-        sHelper = AutoLayoutConfig.getInstance();
-        sHelper.init(container.getContext());
+        sConfig = AutoLayoutConfig.getInstance();
+        sConfig.init(container.getContext());
     }
 
     public void applyLayout() {
