@@ -217,9 +217,9 @@ public class EventBus {
         // dropped.
         eventProducer.produce().subscribe(new Consumer() {
             @Override
-            public void accept(Object s) {
-                if (s != null) {
-                    dispatch(s, eventSubscriber);
+            public void accept(Object event) {
+                if (event != null) {
+                    dispatch(event, eventSubscriber);
                 }
             }
         });
