@@ -19,7 +19,7 @@ import util.BlurUtils;
  * the instance is built.
  */
 public class BlurTransformation extends BitmapTransformation {
-    private static final String id = "c.a";
+    private static final String id = BlurTransformation.class.getName();
     private static final byte[] idBytes = BlurTransformation.class.getName().getBytes(Key.CHARSET);
     private int radius;
 
