@@ -4,10 +4,10 @@ import com.elsaza.charging.mvp.model.entity.User;
 
 import java.util.List;
 
-import caching.DataWrapper;
-import caching.PageRequest;
-import caching.RefreshRequest;
 import io.reactivex.Observable;
+import io.rx_cache2.DynamicKey;
+import io.rx_cache2.EvictDynamicKey;
+import io.rx_cache2.Reply;
 
 /**
  * The cache provider for the user list (RxCache): each page is kept under its offset, and a
@@ -15,5 +15,5 @@ import io.reactivex.Observable;
  */
 public interface UserApi {
 
-    Observable<DataWrapper<List<User>>> loadUsers(Observable<List<User>> users, PageRequest page, RefreshRequest refresh);
+    Observable<Reply<List<User>>> loadUsers(Observable<List<User>> users, DynamicKey page, EvictDynamicKey refresh);
 }

@@ -16,15 +16,15 @@ import java.lang.reflect.Proxy;
 import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 
-import caching.DataWrapper;
-import caching.PageRequest;
-import caching.RefreshRequest;
 import io.reactivex.Observable;
+import io.rx_cache2.DynamicKey;
+import io.rx_cache2.EvictDynamicKey;
+import io.rx_cache2.Reply;
 
 /**
  * Stand-in for RxCache. using(providers) implements a provider interface whose methods take the
- * loader (an Observable), optionally a PageRequest (the key) and a RefreshRequest (evict), and
- * answer {@code Observable<DataWrapper<T>>}.
+ * loader (an Observable), optionally a DynamicKey (the key) and an EvictDynamicKey (evict), and
+ * answer {@code Observable<Reply<T>>}.
  * <p>
  * A call answers the entry kept on disk (Gson, one file per method and key) without asking the
  * loader; with no entry, or on a refresh, it asks the loader and keeps its result in place of the
@@ -54,20 +54,20 @@ public final class RxCache {
     }
 
     @SuppressWarnings("unchecked")
-    private Observable<DataWrapper<Object>> provide(Method method, Object[] args) {
+    private Observable<Reply<Object>> provide(Method method, Object[] args) {
         Observable<Object> loader = null;
         Object key = "";
         boolean evict = false;
         for (Object arg : args) {
             if (arg instanceof Observable) {
                 loader = (Observable<Object>) arg;
-            } else if (arg instanceof PageRequest) {
-                key = ((PageRequest) arg).getDynamicKey();
-            } else if (arg instanceof RefreshRequest) {
-                evict = ((RefreshRequest) arg).evict();
+            } else if (arg instanceof DynamicKey) {
+                key = ((DynamicKey) arg).getDynamicKey();
+            } else if (arg instanceof EvictDynamicKey) {
+                evict = ((EvictDynamicKey) arg).evict();
             }
         }
-        // Observable<DataWrapper<T>>: T is the type the entry is read back as.
+        // Observable<Reply<T>>: T is the type the entry is read back as.
         Type wrapperType = ((ParameterizedType) method.getGenericReturnType()).getActualTypeArguments()[0];
         Type dataType = ((ParameterizedType) wrapperType).getActualTypeArguments()[0];
         File file = new File(cacheDirectory, (method.getName() + "$" + key).replaceAll("[^A-Za-z0-9._$-]", "_"));
@@ -76,14 +76,14 @@ public final class RxCache {
         return Observable.defer(() -> {
             Object kept = read(file, dataType);
             if (kept != null && !evicting) {
-                return Observable.just(new DataWrapper<>(kept));
+                return Observable.just(new Reply<>(kept));
             }
             return source.map(data -> {
                 write(file, data);
-                return new DataWrapper<>(data);
+                return new Reply<>(data);
             }).onErrorResumeNext((Throwable error) -> kept != null && useExpiredDataIfLoaderNotAvailable
-                    ? Observable.just(new DataWrapper<>(kept))
-                    : Observable.<DataWrapper<Object>>error(error));
+                    ? Observable.just(new Reply<>(kept))
+                    : Observable.<Reply<Object>>error(error));
         });
     }
 

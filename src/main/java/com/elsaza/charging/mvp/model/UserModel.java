@@ -6,9 +6,9 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import cache.UserApi;
 
-import caching.DataWrapper;
-import caching.PageRequest;
-import caching.RefreshRequest;
+import io.rx_cache2.DynamicKey;
+import io.rx_cache2.EvictDynamicKey;
+import io.rx_cache2.Reply;
 
 import com.jess.arms.mvp.IView;
 import com.elsaza.charging.mvp.model.api.BaseBatteryModel;
@@ -45,11 +45,11 @@ public class UserModel extends BaseBatteryModel implements UserContract {
             .flatMap(new Function<Observable<List<User>>, ObservableSource<List<User>>>() {
               @Override public ObservableSource<List<User>> apply(@NonNull Observable<List<User>> listObservable) throws Exception {
                 return UserModel.this.repository.getApi(UserApi.class)
-                        .loadUsers(listObservable, new PageRequest(offset), new RefreshRequest(update))
+                        .loadUsers(listObservable, new DynamicKey(offset), new EvictDynamicKey(update))
                         .map(wrapper -> unwrapUsers(wrapper));
               }
 
-              private List<User> unwrapUsers(DataWrapper wrapper) throws Exception {
+              private List<User> unwrapUsers(Reply wrapper) throws Exception {
                 // Unchecked cast; a wrong element type only surfaces where the list is read.
                 return (List<User>) wrapper.getData();
               }
