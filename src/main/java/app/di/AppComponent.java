@@ -31,16 +31,16 @@ public interface AppComponent {
 
     RxErrorHandler rxErrorHandler();
 
-    ImageLoader repositoryManager();
+    ImageLoader imageLoader();
 
     File cacheFile();
 
     @Deprecated
-    AppManager globalConfiguration();
+    AppManager appManager();
 
     OkHttpClient okHttpClient();
 
-    ApiService retrofitService();
+    ApiService apiService();
 
     ExtrasCache<String, Object> extras();
 

@@ -133,11 +133,11 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ExtrasCache.ExtrasCacheBuilder> extrasCacheBuilderProvider;
 
-  private Provider<ApiServiceImpl> retrofitServiceProvider;
+  private Provider<ApiServiceImpl> apiServiceProvider;
 
   private Provider<AppManager> provideAppManagerProvider;
 
-  private Provider<ImageLoader> repositoryManagerProvider;
+  private Provider<ImageLoader> imageLoaderProvider;
 
   private Provider<ExtrasCache<String, Object>> extrasProvider;
 
@@ -207,11 +207,10 @@ public final class DaggerAppComponent implements AppComponent {
     this.extrasCacheBuilderProvider = DoubleCheck.provider(ProvideExtrasBuilderFactory.create(appModuleParam, applicationProvider));
     // The extras builder is shared with extras(), so the service and the extras cache start from
     // one builder instance.
-    this.retrofitServiceProvider = DoubleCheck.provider(ProvideApiServiceFactory.create(retrofitProvider, rxCacheProvider, applicationProvider, extrasCacheBuilderProvider));
+    this.apiServiceProvider = DoubleCheck.provider(ProvideApiServiceFactory.create(retrofitProvider, rxCacheProvider, applicationProvider, extrasCacheBuilderProvider));
     this.provideAppManagerProvider = DoubleCheck.provider(ProvideAppManagerFactory.create(applicationProvider));
     this.imageLoaderBuilderProvider = DoubleCheck.provider(ProvideImageLoaderBuilderFactory.create(appModuleParam));
-    // repositoryManager() hands out this ImageLoader.
-    this.repositoryManagerProvider = DoubleCheck.provider(ImageLoaderModule.create(imageLoaderBuilderProvider));
+    this.imageLoaderProvider = DoubleCheck.provider(ImageLoaderModule.create(imageLoaderBuilderProvider));
     this.extrasProvider = DoubleCheck.provider(ProvideExtrasFactory.create(extrasCacheBuilderProvider));
     this.providesFragmentLifecyclesProvider = DoubleCheck.provider(ProvideFragmentLifecycleFactory.create());
     this.providesFragmentLifecyclesProvider2 = DoubleCheck.provider(ProvideFragmentCallbacksFactory.create());
@@ -253,8 +252,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public ImageLoader repositoryManager() {
-    return repositoryManagerProvider.get();
+  public ImageLoader imageLoader() {
+    return imageLoaderProvider.get();
   }
 
   @Override
@@ -263,7 +262,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public AppManager globalConfiguration() {
+  public AppManager appManager() {
     // This is the same AppManager instance the activity lifecycle was built with.
     return provideAppManagerProvider.get();
   }
@@ -274,8 +273,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public ApiService retrofitService() {
-    return retrofitServiceProvider.get();
+  public ApiService apiService() {
+    return apiServiceProvider.get();
   }
 
   @Override

@@ -33,7 +33,7 @@ public final class DaggerCountryListComponent implements CountryListComponent {
 
   private CountryListModel provideCountryListModel() {
     // A null service from AppComponent fails here with this message instead of reaching the model.
-    return new CountryListModel(Preconditions.checkNotNull(appComponent.retrofitService(), "Cannot return null from a non-@Nullable component method"));
+    return new CountryListModel(Preconditions.checkNotNull(appComponent.apiService(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private CountryListActivity injectActivity(CountryListActivity instance) {

@@ -62,7 +62,7 @@ public final class DaggerGoogleMapComponent implements GoogleMapComponent {
   private DaggerGoogleMapComponent(
       AppComponent appComponentParam, HomeMapModule homeMapModuleParam) {
 
-    // Kept as a field because repositoryManager() is read again on each HomeMap and BusinessDetail
+    // Kept as a field because imageLoader() is read again on each HomeMap and BusinessDetail
     // injection and is not cached here.
     this.appComponent = appComponentParam;
     initialize(appComponentParam, homeMapModuleParam);
@@ -117,7 +117,7 @@ public final class DaggerGoogleMapComponent implements GoogleMapComponent {
   private HomeMapActivity injectHomeMap(HomeMapActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(instance, googleMapPresenterProvider.get());
     HomeMapInjector.injectRxPermissions(instance, rxPermissionsProvider.get());
-    HomeMapInjector.injectDetailHelper(instance, Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method"));
+    HomeMapInjector.injectDetailHelper(instance, Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method"));
     // This is the same cached provider given to the presenter factory, so the activity and the
     // presenter can share one instance.
     HomeMapInjector.injectPresenter(instance, locationProvider.get());
@@ -127,7 +127,7 @@ public final class DaggerGoogleMapComponent implements GoogleMapComponent {
   private BusinessDetailActivity injectBusinessDetail(BusinessDetailActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(instance, googleMapPresenterProvider.get());
     BusinessDetailInjector.injectRxPermissions(instance, rxPermissionsProvider.get());
-    BusinessDetailInjector.injectDetailHelper(instance, Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method"));
+    BusinessDetailInjector.injectDetailHelper(instance, Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -180,7 +180,7 @@ public final class DaggerGoogleMapComponent implements GoogleMapComponent {
 
     @Override
     public ApiService get() {
-      return Preconditions.checkNotNull(appComponent.retrofitService(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.apiService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -206,7 +206,7 @@ public final class DaggerGoogleMapComponent implements GoogleMapComponent {
 
     @Override
     public AppManager get() {
-      return Preconditions.checkNotNull(appComponent.globalConfiguration(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -161,7 +161,7 @@ public final class DaggerLoginComponent implements LoginComponent {
 
     @Override
     public ApiService get() {
-      return Preconditions.checkNotNull(appComponent.retrofitService(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.apiService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -173,7 +173,7 @@ public final class DaggerPaymentComponent implements PaymentComponent {
 
     @Override
     public ApiService get() {
-      return Preconditions.checkNotNull(appComponent.retrofitService(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.apiService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -199,7 +199,7 @@ public final class DaggerPaymentComponent implements PaymentComponent {
 
     @Override
     public AppManager get() {
-      return Preconditions.checkNotNull(appComponent.globalConfiguration(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -154,7 +154,7 @@ public final class DaggerUserComponent implements UserComponent {
 
     @Override
     public ApiService get() {
-      return Preconditions.checkNotNull(appComponent.retrofitService(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.apiService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -180,7 +180,7 @@ public final class DaggerUserComponent implements UserComponent {
 
     @Override
     public AppManager get() {
-      return Preconditions.checkNotNull(appComponent.globalConfiguration(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -108,8 +108,8 @@ public final class DaggerWalletComponent implements WalletComponent {
   }
 
   private WalletModel walletModel() {
-    // retrofitService() is read for each new model. A null result fails with this message.
-    return new WalletModel(Preconditions.checkNotNull(appComponent.retrofitService(), "Cannot return null from a non-@Nullable component method"));
+    // apiService() is read for each new model. A null result fails with this message.
+    return new WalletModel(Preconditions.checkNotNull(appComponent.apiService(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private WalletPresenter walletPresenter() {

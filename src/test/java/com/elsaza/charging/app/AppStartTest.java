@@ -32,7 +32,7 @@ public class AppStartTest {
     public void theApplicationBuildsTheGraphAndAnActivityGetsItsPresenter() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof ChargingApplication);
         AppComponent component = AppUtils.getAppComponent(RuntimeEnvironment.getApplication());
-        assertNotNull(component.retrofitService());
+        assertNotNull(component.apiService());
         assertNotNull(component.extras().get(CacheKeys.keyFor(RefWatcher.class.getName())));
 
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).create().get();

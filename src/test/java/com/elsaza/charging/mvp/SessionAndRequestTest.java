@@ -89,7 +89,7 @@ public class SessionAndRequestTest {
 
         RecordingView view = new RecordingView();
         AppComponent app = AppUtils.getAppComponent(RuntimeEnvironment.getApplication());
-        LoginPresenter presenter = LoginPresenterFactory.create(new LoginModel(app.retrofitService()), view);
+        LoginPresenter presenter = LoginPresenterFactory.create(new LoginModel(app.apiService()), view);
         LoginPresenterMembersInjector.injectErrorHandler(presenter, app.rxErrorHandler());
         LoginPresenterMembersInjector.injectAnalytics(presenter, new ModelImpl());
         presenter.requestPhoneCode("+1", tel);

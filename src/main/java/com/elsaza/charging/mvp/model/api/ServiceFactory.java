@@ -15,7 +15,7 @@ public final class ServiceFactory {
 
     public static <T> T create(Class<T> service) {
         return AppUtils.getAppComponent(AppManager.getAppManager().getApplication())
-                .retrofitService()
+                .apiService()
                 .getService(service);
     }
 }

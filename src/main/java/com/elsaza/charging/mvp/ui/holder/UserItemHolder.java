@@ -33,7 +33,7 @@ public class UserItemHolder extends BaseHolder<User> {
     public UserItemHolder(View itemView) {
         super(itemView);
         appComponent = AppUtils.getAppComponent(itemView.getContext());
-        imageLoader = appComponent.repositoryManager();
+        imageLoader = appComponent.imageLoader();
     }
 
     // Clears the avatar request and releases the references
