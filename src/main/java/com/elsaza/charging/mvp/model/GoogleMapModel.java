@@ -124,7 +124,7 @@ public class GoogleMapModel extends BaseBatteryModel implements GoogleMapContrac
     @Override
     public Observable<InvoiceResp> sendBatteryReq(BatteryReq batteryReq, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
         // Not retried, unlike the fetches, so a failed send is not repeated automatically.
-        return applyLoadingAndErrorHandling(subscribeOnIo(getInvoiceService().hireBattery(disposables.getToken(),batteryReq)),showLoading,hideLoading,iView);
+        return applyLoadingAndErrorHandling(subscribeOnIoSchedulers(getInvoiceService().hireBattery(disposables.getToken(),batteryReq)),showLoading,hideLoading,iView);
     }
 
     @Override

@@ -60,9 +60,6 @@ public class BaseBatteryModel extends BaseModel {
         return observable.subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(2, 2));
     }
 
-    protected  <T>Observable<T> subscribeOnIo(Observable<T> observable){
-        return observable.subscribeOn(Schedulers.io());
-    }
     /**
      * The consumer runs on subscribe and the action runs in doFinally, after completion, error or
      * disposal. compose comes last, so the lifecycle binding covers the whole chain above it.
