@@ -61,15 +61,15 @@ public class BaseBatteryModel extends BaseModel {
     }
 
     /**
-     * The consumer runs on subscribe and the action runs in doFinally, after completion, error or
+     * showLoading runs on subscribe and hideLoading runs in doFinally, after completion, error or
      * disposal. compose comes last, so the lifecycle binding covers the whole chain above it.
      */
-    public <T>Observable<T> applyLoadingAndErrorHandling(Observable<T> observable, Consumer<Disposable> consumer, Action action, IView view){
+    public <T>Observable<T> applyLoadingAndErrorHandling(Observable<T> observable, Consumer<Disposable> showLoading, Action hideLoading, IView view){
 
-        return observable.doOnSubscribe(consumer)
+        return observable.doOnSubscribe(showLoading)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(action)
+                .doFinally(hideLoading)
                 .compose(LifecycleTransformers.bind(view));
     }
 
