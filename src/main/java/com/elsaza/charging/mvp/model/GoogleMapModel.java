@@ -97,13 +97,13 @@ public class GoogleMapModel extends BaseBatteryModel implements GoogleMapContrac
     @Override
     public Observable<Invoice> fetchInvoice(Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
         // The token is read once, when this method runs, not on each subscription.
-        return applyLoadingAndErrorHandling(applyRetryWithDelay(getInvoiceService().processInvoice(disposables.getToken())
+        return applyLoadingAndErrorHandling(applyRetryWithDelay(getInvoiceService().processInvoice(session.getToken())
                 .map(t -> unwrapInvoiceResp(t))), showLoading, hideLoading, iView);
     }
 
     @Override
     public Observable<Invoice> fetchInvoiceById(String invoiceId, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
-        return applyLoadingAndErrorHandling(applyRetryWithDelay(getInvoiceService().createInvoice(disposables.getToken(), invoiceId)
+        return applyLoadingAndErrorHandling(applyRetryWithDelay(getInvoiceService().createInvoice(session.getToken(), invoiceId)
                 .map(t -> unwrapInvoice(t))), showLoading, hideLoading, iView);
     }
 
@@ -112,25 +112,25 @@ public class GoogleMapModel extends BaseBatteryModel implements GoogleMapContrac
         // The request carries only the centre coordinates and the zoom.
         StoreReq req = new StoreReq(currentLatLng.latitude, currentLatLng.longitude, currentZoom);
         // Stores come back still wrapped, with no err check here.
-        return applyLoadingAndErrorHandling(applyRetryWithDelay(getInvoiceService().saveStore(disposables.getToken(), req)), showLoading, hideLoading, iView);
+        return applyLoadingAndErrorHandling(applyRetryWithDelay(getInvoiceService().saveStore(session.getToken(), req)), showLoading, hideLoading, iView);
     }
 
     @Override
     public Observable<ChargeUpCode> fetchChargeUpCode(String invoice_sn, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
-        return applyLoadingAndErrorHandling(applyRetryWithDelay(getInvoiceService().getChargeUpCode(disposables.getToken(), invoice_sn)
+        return applyLoadingAndErrorHandling(applyRetryWithDelay(getInvoiceService().getChargeUpCode(session.getToken(), invoice_sn)
                 .map(t -> unwrapChargeUpCode(t))), showLoading, hideLoading, iView);
     }
 
     @Override
     public Observable<InvoiceResp> sendBatteryReq(BatteryReq batteryReq, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
         // Not retried, unlike the fetches, so a failed send is not repeated automatically.
-        return applyLoadingAndErrorHandling(subscribeOnIoSchedulers(getInvoiceService().hireBattery(disposables.getToken(),batteryReq)),showLoading,hideLoading,iView);
+        return applyLoadingAndErrorHandling(subscribeOnIoSchedulers(getInvoiceService().hireBattery(session.getToken(),batteryReq)),showLoading,hideLoading,iView);
     }
 
     @Override
     public Observable<DaypassRes> fetchDaypass(Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
         // Uses the wallet service rather than the charge service, and is not retried.
-        return applyLoadingAndErrorHandling(subscribeOnIoSchedulers(getPaymentApi().getDaypassExpireTime(disposables.getToken())),showLoading,hideLoading,iView);
+        return applyLoadingAndErrorHandling(subscribeOnIoSchedulers(getPaymentApi().getDaypassExpireTime(session.getToken())),showLoading,hideLoading,iView);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
@@ -141,7 +141,7 @@ public class GoogleMapModel extends BaseBatteryModel implements GoogleMapContrac
     @Override
     public Observable<Business> fetchStoreInfo(String storeId, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
         StoreInfoReq req = new StoreInfoReq(storeId);
-        return applyLoadingAndErrorHandling(applyRetryWithDelay(getInvoiceService().getStoreInfo(disposables.getToken(),req)
+        return applyLoadingAndErrorHandling(applyRetryWithDelay(getInvoiceService().getStoreInfo(session.getToken(),req)
                 .map(t -> unwrapBusiness(t))), showLoading, hideLoading, iView);
     }
 }

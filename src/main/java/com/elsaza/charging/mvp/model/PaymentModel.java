@@ -48,7 +48,7 @@ public class PaymentModel extends BaseBatteryModel implements PaymentContract {
     public Observable<List<Invoice>> fetchInvoices(int offset, boolean update, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
         // Paging is by offset alone.
         PageReq req = new PageReq(offset);
-        return applyLoadingAndErrorHandling(applyRetryWithDelay(getInvoiceService().listInvoices(disposables.getToken(), req)
+        return applyLoadingAndErrorHandling(applyRetryWithDelay(getInvoiceService().listInvoices(session.getToken(), req)
                 .map(wrapper -> unwrapInvoices(wrapper))), showLoading, hideLoading, iView);
     }
 
@@ -66,7 +66,7 @@ public class PaymentModel extends BaseBatteryModel implements PaymentContract {
 
     @Override
     public Observable<Invoice> fetchInvoice(Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
-        return applyLoadingAndErrorHandling(applyRetryWithDelay(getInvoiceService().processInvoice(disposables.getToken())
+        return applyLoadingAndErrorHandling(applyRetryWithDelay(getInvoiceService().processInvoice(session.getToken())
                 .map(t -> unwrapInvoiceItem(t))), showLoading, hideLoading, iView);
     }
 
@@ -74,7 +74,7 @@ public class PaymentModel extends BaseBatteryModel implements PaymentContract {
     @Override
     public Observable<InvoiceResp> fetchInvoiceResp(Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
         // Returns the raw response with err unchecked, leaving err handling to the subscriber.
-        return applyLoadingAndErrorHandling(applyRetryWithDelay(getInvoiceService().payInvoice(disposables.getToken())), showLoading, hideLoading, iView);
+        return applyLoadingAndErrorHandling(applyRetryWithDelay(getInvoiceService().payInvoice(session.getToken())), showLoading, hideLoading, iView);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)

@@ -23,7 +23,7 @@ import logging.Logger;
 import manager.ApiService;
 
 /**
- * Wallet, coupon and day-pass calls. None pass a token from disposables and none are retried. Each
+ * Wallet, coupon and day-pass calls. None pass a token from the session and none are retried. Each
  * is moved to IO schedulers and routed through the shared loading and error handling.
  */
 public class WalletModel extends BaseBatteryModel implements WalletContract {

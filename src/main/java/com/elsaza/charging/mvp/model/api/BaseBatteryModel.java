@@ -32,7 +32,7 @@ import rxlifecycle.LifecycleTransformers;
  */
 public class BaseBatteryModel extends BaseModel {
 
-    protected Model disposables = new ModelImpl();
+    protected Model session = new ModelImpl();
 
     public BaseBatteryModel(ApiService service) {
         super(service);
