@@ -9,20 +9,20 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class InvoicePermissionsFactory implements Factory<RxPermissions> {
-  private final Provider<PaymentModule> providerProvider;
+  private final Provider<PaymentModule> viewProvider;
 
-  public InvoicePermissionsFactory(Provider<PaymentModule> providerProvider) {
-    this.providerProvider = providerProvider;
+  public InvoicePermissionsFactory(Provider<PaymentModule> viewProvider) {
+    this.viewProvider = viewProvider;
   }
 
   @Override
   public RxPermissions get() {
     // The view is read on every get(), and each call builds a new RxPermissions.
-    return provideRxPermissions(providerProvider.get());
+    return provideRxPermissions(viewProvider.get());
   }
 
-  public static InvoicePermissionsFactory create(Provider<PaymentModule> providerProvider) {
-    return new InvoicePermissionsFactory(providerProvider);
+  public static InvoicePermissionsFactory create(Provider<PaymentModule> viewProvider) {
+    return new InvoicePermissionsFactory(viewProvider);
   }
 
   public static RxPermissions provideRxPermissions(PaymentModule contract) {

@@ -9,20 +9,20 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class RxPermissionsFactory implements Factory<RxPermissions> {
-  private final Provider<HomeMapModule> providerProvider;
+  private final Provider<HomeMapModule> viewProvider;
 
-  public RxPermissionsFactory(Provider<HomeMapModule> providerProvider) {
-    this.providerProvider = providerProvider;
+  public RxPermissionsFactory(Provider<HomeMapModule> viewProvider) {
+    this.viewProvider = viewProvider;
   }
 
   @Override
   public RxPermissions get() {
     // The view is read from the provider on every get(), and each call builds a new RxPermissions.
-    return provideRxPermissions(providerProvider.get());
+    return provideRxPermissions(viewProvider.get());
   }
 
-  public static RxPermissionsFactory create(Provider<HomeMapModule> providerProvider) {
-    return new RxPermissionsFactory(providerProvider);
+  public static RxPermissionsFactory create(Provider<HomeMapModule> viewProvider) {
+    return new RxPermissionsFactory(viewProvider);
   }
 
   public static RxPermissions provideRxPermissions(HomeMapModule contract) {

@@ -9,22 +9,22 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class UserLayoutManagerFactory implements Factory<RecyclerView.LayoutManager> {
-  private final Provider<ActivityView> providerProvider;
+  private final Provider<ActivityView> viewProvider;
 
-  public UserLayoutManagerFactory(Provider<ActivityView> providerProvider) {
-    this.providerProvider = providerProvider;
+  public UserLayoutManagerFactory(Provider<ActivityView> viewProvider) {
+    this.viewProvider = viewProvider;
   }
 
   @Override
   public RecyclerView.LayoutManager get() {
     // Each get() builds a new grid layout manager, since one cannot be attached to two
     // RecyclerViews.
-    return provideLayoutManager(providerProvider.get());
+    return provideLayoutManager(viewProvider.get());
   }
 
-  public static UserLayoutManagerFactory create(Provider<ActivityView> providerProvider) {
+  public static UserLayoutManagerFactory create(Provider<ActivityView> viewProvider) {
     // Not a singleton, because each factory keeps its own view provider.
-    return new UserLayoutManagerFactory(providerProvider);
+    return new UserLayoutManagerFactory(viewProvider);
   }
 
   public static RecyclerView.LayoutManager provideLayoutManager(ActivityView view) {

@@ -9,20 +9,20 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class UserPermissionsFactory implements Factory<RxPermissions> {
-  private final Provider<ActivityView> providerProvider;
+  private final Provider<ActivityView> viewProvider;
 
-  public UserPermissionsFactory(Provider<ActivityView> providerProvider) {
-    this.providerProvider = providerProvider;
+  public UserPermissionsFactory(Provider<ActivityView> viewProvider) {
+    this.viewProvider = viewProvider;
   }
 
   @Override
   public RxPermissions get() {
     // The view is read on every get(), and each call builds a new RxPermissions.
-    return provideRxPermissions(providerProvider.get());
+    return provideRxPermissions(viewProvider.get());
   }
 
-  public static UserPermissionsFactory create(Provider<ActivityView> providerProvider) {
-    return new UserPermissionsFactory(providerProvider);
+  public static UserPermissionsFactory create(Provider<ActivityView> viewProvider) {
+    return new UserPermissionsFactory(viewProvider);
   }
 
   public static RxPermissions provideRxPermissions(ActivityView view) {
