@@ -47,9 +47,9 @@ public final class GlobalConfiguration implements ConfigModule {
     }
 
     @Override
-    public void injectFragmentLifecycle(Context context, List<FragmentManager.FragmentLifecycleCallbacks> list) {
+    public void injectFragmentLifecycle(Context context, List<FragmentManager.FragmentLifecycleCallbacks> lifecycles) {
 
-        list.add(new FragmentLifecycleCallbacksImpl());
+        lifecycles.add(new FragmentLifecycleCallbacksImpl());
     }
 
     @Override
