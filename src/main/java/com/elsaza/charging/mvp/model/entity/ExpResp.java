@@ -23,12 +23,10 @@ public class ExpResp {
             if(jsonObject.has("err")){
                 // toString lets both a numeric and a quoted "err" parse; any other text throws
                 // NumberFormatException, which is not caught here.
-                int err = Integer.parseInt(jsonObject.get("err").toString());
-                expentity.errCode = err;
+                expentity.errCode = Integer.parseInt(jsonObject.get("err").toString());
             }
             if (jsonObject.has("msg")){
-                String msg = jsonObject.getString("msg");
-                expentity.msg = msg;
+                expentity.msg = jsonObject.getString("msg");
             }
 
         } catch (JSONException e) {
