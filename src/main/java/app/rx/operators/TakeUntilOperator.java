@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Mirrors the main Maybe until the other source signals; then downstream gets onComplete, or
  * onError if the other source failed.
  */
-public final class TakeUntilOperator<T, U> extends app.rx.operators.UpstreamOperator<T, T> {
+public final class TakeUntilOperator<T, U> extends UpstreamOperator<T, T> {
   final MaybeSource<U> other;
 
   public TakeUntilOperator(MaybeSource<T> source, MaybeSource<U> other) {
