@@ -98,9 +98,9 @@ public class ErrorMapper {
                 && response.errorBody().contentType().subtype().equals("json")) {
             try {
                 // string() reads the body to its end, so it cannot be read again afterwards.
-                String s = response.errorBody().string();
-                if (TextUtils.isEmpty(s)) return null;
-                JSONObject jsonObject = new JSONObject(s);
+                String json = response.errorBody().string();
+                if (TextUtils.isEmpty(json)) return null;
+                JSONObject jsonObject = new JSONObject(json);
                 ErrorBody errorBody = new ErrorBody();
                 // Each key is optional; an absent one leaves its field null.
                 if (jsonObject.has("error")) {
@@ -113,8 +113,8 @@ public class ErrorMapper {
                     errorBody.setErrorDescription(jsonObject.getString("error_description"));
                 }
                 return errorBody;
-            } catch (IOException | JSONException e1) {
-                e1.printStackTrace();
+            } catch (IOException | JSONException e) {
+                e.printStackTrace();
             }
         }
         return null;
