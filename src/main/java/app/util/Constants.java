@@ -3,9 +3,9 @@ package app.util;
 public interface Constants {
     
     /**
-     * Interface fields are implicitly public static final; 0x101 is 257.
+     * The adapter payload that rebinds an order row in place.
      */
-    Integer VALUE = 0x101;
+    Integer PAYLOAD_REBIND = 0x101;
     
     
 }

@@ -47,13 +47,13 @@ public class OrderHistoryAdapter extends DefaultAdapter<Invoice> {
     @Override
     public void onBindViewHolder(@NonNull BaseHolder<Invoice> holder, int position, @NonNull List<Object> payloads) {
         // Empty payloads mean a full bind. A first payload that is an Integer equal to
-        // Constants.VALUE rebinds the same holder in place, and any other payload is ignored.
+        // Constants.PAYLOAD_REBIND rebinds the same holder in place, and any other payload is ignored.
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position);
         } else {
             if (payloads.get(0) instanceof Integer) {
                 int payloadType = (int) payloads.get(0);
-                if (payloadType == Constants.VALUE) {
+                if (payloadType == Constants.PAYLOAD_REBIND) {
                     holder.setData(getItem(holder.getAdapterPosition()), holder.getAdapterPosition());
                 }
             }
