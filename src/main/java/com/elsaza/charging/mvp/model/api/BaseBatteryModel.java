@@ -32,7 +32,7 @@ import rxlifecycle.LifecycleTransformers;
  */
 public class BaseBatteryModel extends BaseModel {
 
-    protected Model disposables = new ModelImpl();
+    protected Model session = new ModelImpl();
 
     public BaseBatteryModel(ApiService service) {
         super(service);
@@ -60,19 +60,16 @@ public class BaseBatteryModel extends BaseModel {
         return observable.subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(2, 2));
     }
 
-    protected  <T>Observable<T> subscribeOnIo(Observable<T> observable){
-        return observable.subscribeOn(Schedulers.io());
-    }
     /**
-     * The consumer runs on subscribe and the action runs in doFinally, after completion, error or
+     * showLoading runs on subscribe and hideLoading runs in doFinally, after completion, error or
      * disposal. compose comes last, so the lifecycle binding covers the whole chain above it.
      */
-    public <T>Observable<T> applyLoadingAndErrorHandling(Observable<T> observable, Consumer<Disposable> consumer, Action action, IView view){
+    public <T>Observable<T> applyLoadingAndErrorHandling(Observable<T> observable, Consumer<Disposable> showLoading, Action hideLoading, IView view){
 
-        return observable.doOnSubscribe(consumer)
+        return observable.doOnSubscribe(showLoading)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(action)
+                .doFinally(hideLoading)
                 .compose(LifecycleTransformers.bind(view));
     }
 
