@@ -32,26 +32,25 @@ public class WalletModel extends BaseBatteryModel implements WalletContract {
     }
 
     @Override
-    public Observable<Wallet> fetchWalletByDetails(String coupon_ids, String rent_date, String deposit_card, String rent_time, String order_amount, String confirm, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
+    public Observable<Wallet> fetchWalletByDetails(String token, String number, String expMonth, String expYear, String cvc, String zip, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
         // All six strings go to the service verbatim and in this order; nothing is parsed or
         // validated here.
-        return applyLoadingAndErrorHandling(subscribeOnIoSchedulers(getPaymentApi().addCard(coupon_ids, rent_date, deposit_card, rent_time, order_amount, confirm)), showLoading, hideLoading, iView);
+        return applyLoadingAndErrorHandling(subscribeOnIoSchedulers(getPaymentApi().addCard(token, number, expMonth, expYear, cvc, zip)), showLoading, hideLoading, iView);
     }
 
     @Override
-    public Observable<Coupone> fetchCouponByCode(String device, int coupon_id, String code, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
-        // coupon_id is an int here, while the code stays a string.
-        return applyLoadingAndErrorHandling(subscribeOnIoSchedulers(getPaymentApi().topUpSubscription(device, coupon_id, code)), showLoading, hideLoading, iView);
+    public Observable<Coupone> fetchCouponByCode(String token, int autoSub, String psn, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
+        return applyLoadingAndErrorHandling(subscribeOnIoSchedulers(getPaymentApi().topUpSubscription(token, autoSub, psn)), showLoading, hideLoading, iView);
     }
 
     @Override
-    public Observable<Coupone> fetchCouponByPhone(String vendor_sn, String phone, String coupon, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
-        return applyLoadingAndErrorHandling(subscribeOnIoSchedulers(getPaymentApi().topUpDaypass(vendor_sn, phone, coupon)), showLoading, hideLoading, iView);
+    public Observable<Coupone> fetchCouponByPhone(String token, String dpTime, String psn, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
+        return applyLoadingAndErrorHandling(subscribeOnIoSchedulers(getPaymentApi().topUpDaypass(token, dpTime, psn)), showLoading, hideLoading, iView);
     }
 
     @Override
-    public Observable<Coupone> fetchCouponByCount(String vendor_sn, int count, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
-        return applyLoadingAndErrorHandling(subscribeOnIoSchedulers(getPaymentApi().topUp(vendor_sn, count)), showLoading, hideLoading, iView);
+    public Observable<Coupone> fetchCouponByCount(String token, int amount, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
+        return applyLoadingAndErrorHandling(subscribeOnIoSchedulers(getPaymentApi().topUp(token, amount)), showLoading, hideLoading, iView);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
@@ -60,41 +59,39 @@ public class WalletModel extends BaseBatteryModel implements WalletContract {
     }
 
     @Override
-    public Observable<Wallet> fetchWalletByUser(String order_amount, String confirm, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
-        return applyLoadingAndErrorHandling(subscribeOnIoSchedulers(getPaymentApi().deleteCard(order_amount, confirm)), showLoading, hideLoading, iView);
+    public Observable<Wallet> fetchWalletByUser(String token, String cardId, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
+        return applyLoadingAndErrorHandling(subscribeOnIoSchedulers(getPaymentApi().deleteCard(token, cardId)), showLoading, hideLoading, iView);
     }
 
     @Override
-    public Observable<DaypassRes> fetchDaypassByLocation(String device, double size, double lan, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
-        // size and lan are forwarded as given, in that order.
-        return applyLoadingAndErrorHandling(subscribeOnIoSchedulers(getPaymentApi().listDaypasses(device, size, lan)), showLoading, hideLoading, iView);
+    public Observable<DaypassRes> fetchDaypassByLocation(String token, double lat, double lng, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
+        // lat and lng are forwarded as given, in that order.
+        return applyLoadingAndErrorHandling(subscribeOnIoSchedulers(getPaymentApi().listDaypasses(token, lat, lng)), showLoading, hideLoading, iView);
     }
 
     @Override
-    public Observable<Coupone> fetchCouponById(String coupon, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
-        return applyLoadingAndErrorHandling(subscribeOnIoSchedulers(getPaymentApi().getCoupons(coupon)), showLoading, hideLoading, iView);
+    public Observable<Coupone> fetchCouponById(String token, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
+        return applyLoadingAndErrorHandling(subscribeOnIoSchedulers(getPaymentApi().getCoupons(token)), showLoading, hideLoading, iView);
     }
 
     @Override
-    public Observable<Coupone> fetchCouponByPair(String deposit_card, String rent_date, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
-        return applyLoadingAndErrorHandling(subscribeOnIoSchedulers(getPaymentApi().applyPromo(deposit_card, rent_date)), showLoading, hideLoading, iView);
+    public Observable<Coupone> fetchCouponByPair(String token, String code, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
+        return applyLoadingAndErrorHandling(subscribeOnIoSchedulers(getPaymentApi().applyPromo(token, code)), showLoading, hideLoading, iView);
     }
 
     @Override
-    public Observable<Wallet> fetchWalletByPair(String coupon_ids, String rent_date, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
-        return applyLoadingAndErrorHandling(subscribeOnIoSchedulers(getPaymentApi().setDefaultCard(coupon_ids, rent_date)), showLoading, hideLoading, iView);
+    public Observable<Wallet> fetchWalletByPair(String token, String cardId, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
+        return applyLoadingAndErrorHandling(subscribeOnIoSchedulers(getPaymentApi().setDefaultCard(token, cardId)), showLoading, hideLoading, iView);
     }
 
     @Override
-    public Observable<Wallet> fetchWalletById(String coupone_ids, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
-        return applyLoadingAndErrorHandling(subscribeOnIoSchedulers(getPaymentApi().listCards(coupone_ids)), showLoading, hideLoading, iView);
+    public Observable<Wallet> fetchWalletById(String token, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
+        return applyLoadingAndErrorHandling(subscribeOnIoSchedulers(getPaymentApi().listCards(token)), showLoading, hideLoading, iView);
     }
 
     @Override
-    public Observable<Coupone> fetchCouponByNumber(String deposit_card, int rent_date, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
-        // rent_date is an int in this call, but a string in fetchCouponByPair and
-        // fetchWalletByDetails.
-        return applyLoadingAndErrorHandling(subscribeOnIoSchedulers(getPaymentApi().setAutoSubscription(deposit_card, rent_date)), showLoading, hideLoading, iView);
+    public Observable<Coupone> fetchCouponByNumber(String token, int autoSub, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
+        return applyLoadingAndErrorHandling(subscribeOnIoSchedulers(getPaymentApi().setAutoSubscription(token, autoSub)), showLoading, hideLoading, iView);
     }
 
 }
