@@ -16,25 +16,25 @@ import io.reactivex.functions.Consumer;
  */
 public interface WalletContract extends IModel {
 
-    Observable<Wallet> fetchWalletByDetails(String token, String number, String expMonth, String expYear, String cvc, String zip, Consumer<Disposable> showLoading, Action hideLoading, IView iView);
+    Observable<Wallet> addCard(String token, String number, String expMonth, String expYear, String cvc, String zip, Consumer<Disposable> showLoading, Action hideLoading, IView iView);
 
-    Observable<Coupone> fetchCouponByCode(String token, int autoSub, String psn, Consumer<Disposable> showLoading, Action hideLoading, IView iView);
+    Observable<Coupone> topUpSubscription(String token, int autoSub, String psn, Consumer<Disposable> showLoading, Action hideLoading, IView iView);
 
-    Observable<Coupone> fetchCouponByPhone(String token, String dpTime, String psn, Consumer<Disposable> showLoading, Action hideLoading, IView iView);
+    Observable<Coupone> topUpDaypass(String token, String dpTime, String psn, Consumer<Disposable> showLoading, Action hideLoading, IView iView);
 
-    Observable<Coupone> fetchCouponByCount(String token, int amount, Consumer<Disposable> showLoading, Action hideLoading, IView iView);
+    Observable<Coupone> topUp(String token, int amount, Consumer<Disposable> showLoading, Action hideLoading, IView iView);
 
-    Observable<Wallet> fetchWalletByUser(String token, String cardId, Consumer<Disposable> showLoading, Action hideLoading, IView iView);
+    Observable<Wallet> deleteCard(String token, String cardId, Consumer<Disposable> showLoading, Action hideLoading, IView iView);
 
     Observable<DaypassRes> fetchDaypassByLocation(String token, double lat, double lng, Consumer<Disposable> showLoading, Action hideLoading, IView iView);
 
-    Observable<Coupone> fetchCouponById(String token, Consumer<Disposable> showLoading, Action hideLoading, IView iView);
+    Observable<Coupone> fetchCoupons(String token, Consumer<Disposable> showLoading, Action hideLoading, IView iView);
 
-    Observable<Coupone> fetchCouponByPair(String token, String code, Consumer<Disposable> showLoading, Action hideLoading, IView iView);
+    Observable<Coupone> applyPromo(String token, String code, Consumer<Disposable> showLoading, Action hideLoading, IView iView);
 
-    Observable<Wallet> fetchWalletByPair(String token, String cardId, Consumer<Disposable> showLoading, Action hideLoading, IView iView);
+    Observable<Wallet> setDefaultCard(String token, String cardId, Consumer<Disposable> showLoading, Action hideLoading, IView iView);
 
-    Observable<Wallet> fetchWalletById(String token, Consumer<Disposable> showLoading, Action hideLoading, IView iView);
+    Observable<Wallet> fetchWallet(String token, Consumer<Disposable> showLoading, Action hideLoading, IView iView);
 
-    Observable<Coupone> fetchCouponByNumber(String token, int autoSub, Consumer<Disposable> showLoading, Action hideLoading, IView iView);
+    Observable<Coupone> setAutoSubscription(String token, int autoSub, Consumer<Disposable> showLoading, Action hideLoading, IView iView);
 }

@@ -32,24 +32,24 @@ public class WalletModel extends BaseBatteryModel implements WalletContract {
     }
 
     @Override
-    public Observable<Wallet> fetchWalletByDetails(String token, String number, String expMonth, String expYear, String cvc, String zip, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
+    public Observable<Wallet> addCard(String token, String number, String expMonth, String expYear, String cvc, String zip, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
         // All six strings go to the service verbatim and in this order; nothing is parsed or
         // validated here.
         return applyLoadingAndErrorHandling(subscribeOnIoSchedulers(getPaymentApi().addCard(token, number, expMonth, expYear, cvc, zip)), showLoading, hideLoading, iView);
     }
 
     @Override
-    public Observable<Coupone> fetchCouponByCode(String token, int autoSub, String psn, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
+    public Observable<Coupone> topUpSubscription(String token, int autoSub, String psn, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
         return applyLoadingAndErrorHandling(subscribeOnIoSchedulers(getPaymentApi().topUpSubscription(token, autoSub, psn)), showLoading, hideLoading, iView);
     }
 
     @Override
-    public Observable<Coupone> fetchCouponByPhone(String token, String dpTime, String psn, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
+    public Observable<Coupone> topUpDaypass(String token, String dpTime, String psn, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
         return applyLoadingAndErrorHandling(subscribeOnIoSchedulers(getPaymentApi().topUpDaypass(token, dpTime, psn)), showLoading, hideLoading, iView);
     }
 
     @Override
-    public Observable<Coupone> fetchCouponByCount(String token, int amount, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
+    public Observable<Coupone> topUp(String token, int amount, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
         return applyLoadingAndErrorHandling(subscribeOnIoSchedulers(getPaymentApi().topUp(token, amount)), showLoading, hideLoading, iView);
     }
 
@@ -59,7 +59,7 @@ public class WalletModel extends BaseBatteryModel implements WalletContract {
     }
 
     @Override
-    public Observable<Wallet> fetchWalletByUser(String token, String cardId, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
+    public Observable<Wallet> deleteCard(String token, String cardId, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
         return applyLoadingAndErrorHandling(subscribeOnIoSchedulers(getPaymentApi().deleteCard(token, cardId)), showLoading, hideLoading, iView);
     }
 
@@ -70,27 +70,27 @@ public class WalletModel extends BaseBatteryModel implements WalletContract {
     }
 
     @Override
-    public Observable<Coupone> fetchCouponById(String token, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
+    public Observable<Coupone> fetchCoupons(String token, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
         return applyLoadingAndErrorHandling(subscribeOnIoSchedulers(getPaymentApi().getCoupons(token)), showLoading, hideLoading, iView);
     }
 
     @Override
-    public Observable<Coupone> fetchCouponByPair(String token, String code, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
+    public Observable<Coupone> applyPromo(String token, String code, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
         return applyLoadingAndErrorHandling(subscribeOnIoSchedulers(getPaymentApi().applyPromo(token, code)), showLoading, hideLoading, iView);
     }
 
     @Override
-    public Observable<Wallet> fetchWalletByPair(String token, String cardId, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
+    public Observable<Wallet> setDefaultCard(String token, String cardId, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
         return applyLoadingAndErrorHandling(subscribeOnIoSchedulers(getPaymentApi().setDefaultCard(token, cardId)), showLoading, hideLoading, iView);
     }
 
     @Override
-    public Observable<Wallet> fetchWalletById(String token, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
+    public Observable<Wallet> fetchWallet(String token, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
         return applyLoadingAndErrorHandling(subscribeOnIoSchedulers(getPaymentApi().listCards(token)), showLoading, hideLoading, iView);
     }
 
     @Override
-    public Observable<Coupone> fetchCouponByNumber(String token, int autoSub, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
+    public Observable<Coupone> setAutoSubscription(String token, int autoSub, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
         return applyLoadingAndErrorHandling(subscribeOnIoSchedulers(getPaymentApi().setAutoSubscription(token, autoSub)), showLoading, hideLoading, iView);
     }
 

@@ -40,7 +40,7 @@ public class WalletPresenter extends BasePresenter<WalletContract, WalletView> {
      * The balance and the cards.
      */
     public void loadWallet() {
-        mModel.fetchWalletById(userSession.getToken(),
+        mModel.fetchWallet(userSession.getToken(),
                 disposable -> WalletPresenter.this.showLoadingAction(disposable),
                 WalletPresenter.this::hideLoadingAction, mRootView)
                 .subscribe(new ErrorHandleSubscriber<Wallet>(errorHandler) {
@@ -52,7 +52,7 @@ public class WalletPresenter extends BasePresenter<WalletContract, WalletView> {
     }
 
     public void submitCard(String number, String expMonth, String expYear, String cvc, String zip) {
-        mModel.fetchWalletByDetails(userSession.getToken(), number, expMonth, expYear, cvc, zip,
+        mModel.addCard(userSession.getToken(), number, expMonth, expYear, cvc, zip,
                 disposable -> WalletPresenter.this.showLoadingAction(disposable),
                 WalletPresenter.this::hideLoadingAction, mRootView)
                 .subscribe(new ErrorHandleSubscriber<Wallet>(errorHandler) {
@@ -64,7 +64,7 @@ public class WalletPresenter extends BasePresenter<WalletContract, WalletView> {
     }
 
     public void setDefaultCard(String cardId) {
-        mModel.fetchWalletByPair(userSession.getToken(), cardId,
+        mModel.setDefaultCard(userSession.getToken(), cardId,
                 disposable -> WalletPresenter.this.showLoadingAction(disposable),
                 WalletPresenter.this::hideLoadingAction, mRootView)
                 .subscribe(new ErrorHandleSubscriber<Wallet>(errorHandler) {
@@ -76,7 +76,7 @@ public class WalletPresenter extends BasePresenter<WalletContract, WalletView> {
     }
 
     public void deleteCard(String cardId) {
-        mModel.fetchWalletByUser(userSession.getToken(), cardId,
+        mModel.deleteCard(userSession.getToken(), cardId,
                 disposable -> WalletPresenter.this.showLoadingAction(disposable),
                 WalletPresenter.this::hideLoadingAction, mRootView)
                 .subscribe(new ErrorHandleSubscriber<Wallet>(errorHandler) {
@@ -88,7 +88,7 @@ public class WalletPresenter extends BasePresenter<WalletContract, WalletView> {
     }
 
     public void loadCoupons() {
-        mModel.fetchCouponById(userSession.getToken(),
+        mModel.fetchCoupons(userSession.getToken(),
                 disposable -> WalletPresenter.this.showLoadingAction(disposable),
                 WalletPresenter.this::hideLoadingAction, mRootView)
                 .subscribe(new ErrorHandleSubscriber<Coupone>(errorHandler) {
@@ -103,7 +103,7 @@ public class WalletPresenter extends BasePresenter<WalletContract, WalletView> {
      * Redeems a promo code.
      */
     public void submitCoupon(String code) {
-        mModel.fetchCouponByPair(userSession.getToken(), code,
+        mModel.applyPromo(userSession.getToken(), code,
                 disposable -> WalletPresenter.this.showLoadingAction(disposable),
                 WalletPresenter.this::hideLoadingAction, mRootView)
                 .subscribe(new ErrorHandleSubscriber<Coupone>(errorHandler) {
@@ -118,7 +118,7 @@ public class WalletPresenter extends BasePresenter<WalletContract, WalletView> {
      * Tops the balance up by the amount.
      */
     public void recharge(int amount) {
-        mModel.fetchCouponByCount(userSession.getToken(), amount,
+        mModel.topUp(userSession.getToken(), amount,
                 disposable -> WalletPresenter.this.showLoadingAction(disposable),
                 WalletPresenter.this::hideLoadingAction, mRootView)
                 .subscribe(new ErrorHandleSubscriber<Coupone>(errorHandler) {
@@ -134,7 +134,7 @@ public class WalletPresenter extends BasePresenter<WalletContract, WalletView> {
      * goes to the error handler.
      */
     public void updateAutoRenew(int autoSub) {
-        mModel.fetchCouponByNumber(userSession.getToken(), autoSub,
+        mModel.setAutoSubscription(userSession.getToken(), autoSub,
                 disposable -> WalletPresenter.this.showLoadingAction(disposable),
                 WalletPresenter.this::hideLoadingAction, mRootView)
                 .subscribe(new ErrorHandleSubscriber<Coupone>(errorHandler) {
@@ -148,7 +148,7 @@ public class WalletPresenter extends BasePresenter<WalletContract, WalletView> {
      * Buys a day pass of dpTime days at the price list psn.
      */
     public void purchaseDaypass(String dpTime, String psn) {
-        mModel.fetchCouponByPhone(userSession.getToken(), dpTime, psn,
+        mModel.topUpDaypass(userSession.getToken(), dpTime, psn,
                 disposable -> WalletPresenter.this.showLoadingAction(disposable),
                 WalletPresenter.this::hideLoadingAction, mRootView)
                 .subscribe(new ErrorHandleSubscriber<Coupone>(errorHandler) {
@@ -163,7 +163,7 @@ public class WalletPresenter extends BasePresenter<WalletContract, WalletView> {
      * Buys the monthly subscription at the price list psn, renewing automatically when autoSub is 1.
      */
     public void subscribe(int autoSub, String psn) {
-        mModel.fetchCouponByCode(userSession.getToken(), autoSub, psn,
+        mModel.topUpSubscription(userSession.getToken(), autoSub, psn,
                 disposable -> WalletPresenter.this.showLoadingAction(disposable),
                 WalletPresenter.this::hideLoadingAction, mRootView)
                 .subscribe(new ErrorHandleSubscriber<Coupone>(errorHandler) {
