@@ -175,20 +175,9 @@ public class WalletPresenter extends BasePresenter<WalletContract, WalletView> {
     }
 
     /**
-     * The day-pass prices at the position, for the day-pass screen.
+     * The day-pass prices at the position, for the day-pass and the subscription screen.
      */
-    public void requestDaypassOptions(double lat, double lng) {
-        loadDaypassList(lat, lng);
-    }
-
-    /**
-     * The same price list, for the subscription screen.
-     */
-    public void requestDaypassInfo(double lat, double lng) {
-        loadDaypassList(lat, lng);
-    }
-
-    private void loadDaypassList(double lat, double lng) {
+    public void loadDaypassList(double lat, double lng) {
         mModel.fetchDaypassByLocation(userSession.getToken(), lat, lng,
                 disposable -> WalletPresenter.this.showLoadingAction(disposable),
                 WalletPresenter.this::hideLoadingAction, mRootView)

@@ -316,7 +316,7 @@ public class DayPassActivity extends BaseActivity<WalletPresenter> implements Wa
         }
 
         // 请求月卡种类
-        mPresenter.requestDaypassOptions(latitude, longitude);
+        mPresenter.loadDaypassList(latitude, longitude);
 
         // 时间变化广播接收器
         intentFilter = new IntentFilter();

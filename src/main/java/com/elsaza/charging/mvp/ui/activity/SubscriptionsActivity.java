@@ -270,7 +270,7 @@ public class SubscriptionsActivity extends BaseActivity<WalletPresenter> impleme
         orderId = getIntent().getStringExtra("orderId");
         latitude = getIntent().getDoubleExtra("latitude", 0.01);
         longitude = getIntent().getDoubleExtra("longitude", 0.01);
-        // An explicit 0.0 is mapped to 0.01, the same as a missing extra, so requestDaypassInfo
+        // An explicit 0.0 is mapped to 0.01, the same as a missing extra, so loadDaypassList
         // never gets 0.0 here.
         if (latitude == 0.0) {
             latitude = 0.01;
@@ -302,7 +302,7 @@ public class SubscriptionsActivity extends BaseActivity<WalletPresenter> impleme
             showChargeDisabled();
         }
         // Requested after viewState is set, because onDaypassLoaded branches on it.
-        mPresenter.requestDaypassInfo(latitude, longitude);
+        mPresenter.loadDaypassList(latitude, longitude);
 
         // Both switches write the same autoRenew (1 on, 2 off), which confirm later passes to
         // subscribe.
