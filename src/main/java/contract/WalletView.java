@@ -18,16 +18,10 @@ public interface WalletView extends IView {
     default void onCouponLoaded(Coupone coupone) {
     }
 
-    default void onWalletLoaded(Wallet wallet) {
-    }
-
     default void onWalletRefreshed(Wallet wallet) {
     }
 
     default void onCouponSubmitted(Coupone coupone) {
-    }
-
-    default void onCouponRedeemed(Coupone coupone) {
     }
 
     default void onDaypassLoaded(DaypassRes res) {
@@ -42,16 +36,10 @@ public interface WalletView extends IView {
     default void onCouponCreated(Coupone coupone) {
     }
 
-    default void onWalletDeleted(Wallet wallet) {
-    }
-
     default void onCouponUpdated(Coupone coupone) {
     }
 
     default void showWallet(Wallet wallet) {
-    }
-
-    default void showWalletUpdate(Wallet wallet) {
     }
 
     default void showWalletBalance(Wallet wallet) {
@@ -75,9 +63,6 @@ public interface WalletView extends IView {
     default void showCouponStatus(Coupone coupone) {
     }
 
-    default void showDaypass(DaypassRes res) {
-    }
-
     default void onSetDefaultResult(Wallet wallet) {
     }
 
@@ -90,21 +75,9 @@ public interface WalletView extends IView {
     default void onWalletChanged(Wallet wallet) {
     }
 
-    default void onWalletFetched(Wallet wallet) {
-    }
-
     default void onRechargeResult(Coupone coupone) {
     }
 
     default void onCouponResult(Coupone coupone) {
-    }
-
-    default void onCouponUpdate(Coupone coupone) {
-    }
-
-    default void onCouponApplied(Coupone coupone) {
-    }
-
-    default void onDaypassResult(DaypassRes res) {
     }
 }

@@ -107,8 +107,8 @@ public class AddBankCardActivity extends BaseActivity<WalletPresenter> implement
     }
 
     @Override
-    public void onWalletLoaded(final Wallet wallet) {
-        WalletView.super.onWalletLoaded(wallet);
+    public void showWallet(final Wallet wallet) {
+        WalletView.super.showWallet(wallet);
     }
 
     @Override
@@ -119,11 +119,6 @@ public class AddBankCardActivity extends BaseActivity<WalletPresenter> implement
     @Override
     public void onCouponSubmitted(Coupone coupone) {
         WalletView.super.onCouponSubmitted(coupone);
-    }
-
-    @Override
-    public void onCouponRedeemed(Coupone coupone) {
-        WalletView.super.onCouponRedeemed(coupone);
     }
 
     @Override

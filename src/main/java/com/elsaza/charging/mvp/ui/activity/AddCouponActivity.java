@@ -57,8 +57,8 @@ public class AddCouponActivity extends BaseActivity<WalletPresenter> implements 
     }
 
     @Override
-    public void onWalletLoaded(final Wallet wallet) {
-        WalletView.super.onWalletLoaded(wallet);
+    public void showWallet(final Wallet wallet) {
+        WalletView.super.showWallet(wallet);
     }
 
     @Override
@@ -90,11 +90,6 @@ public class AddCouponActivity extends BaseActivity<WalletPresenter> implements 
             counpon_code_error_tv.setText(coupone.getMsg());
             counpon_code_error_tv.setVisibility(View.VISIBLE);
         }
-    }
-
-    @Override
-    public void onCouponRedeemed(Coupone coupone) {
-        WalletView.super.onCouponRedeemed(coupone);
     }
 
     @Override

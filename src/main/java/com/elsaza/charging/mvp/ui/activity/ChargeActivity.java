@@ -222,8 +222,8 @@ public class ChargeActivity extends BaseActivity<WalletPresenter> implements Wal
     }
 
     @Override
-    public void showWalletUpdate(Wallet mapList) {
-        WalletView.super.showWalletUpdate(mapList);
+    public void onWalletUpdated(Wallet wallet) {
+        WalletView.super.onWalletUpdated(wallet);
     }
 
     @Override
@@ -251,8 +251,8 @@ public class ChargeActivity extends BaseActivity<WalletPresenter> implements Wal
     }
 
     @Override
-    public void showDaypass(DaypassRes map) {
-        WalletView.super.showDaypass(map);
+    public void onDaypassLoaded(DaypassRes res) {
+        WalletView.super.onDaypassLoaded(res);
     }
 
     @Override

@@ -96,8 +96,8 @@ public class CouponListActivity extends BaseActivity<WalletPresenter> implements
     }
 
     @Override
-    public void onWalletLoaded(Wallet wallet) {
-        WalletView.super.onWalletLoaded(wallet);
+    public void showWallet(Wallet wallet) {
+        WalletView.super.showWallet(wallet);
     }
 
     @Override
@@ -108,11 +108,6 @@ public class CouponListActivity extends BaseActivity<WalletPresenter> implements
     @Override
     public void onCouponSubmitted(Coupone resBody) {
         WalletView.super.onCouponSubmitted(resBody);
-    }
-
-    @Override
-    public void onCouponRedeemed(Coupone coupone) {
-        WalletView.super.onCouponRedeemed(coupone);
     }
 
     @Override

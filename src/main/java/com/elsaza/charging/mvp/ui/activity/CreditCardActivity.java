@@ -129,13 +129,13 @@ public class CreditCardActivity extends BaseActivity<WalletPresenter> implements
     }
 
     @Override
-    public void onCouponUpdate(Coupone coupone) {
-        WalletView.super.onCouponUpdate(coupone);
+    public void onCouponUpdated(Coupone coupone) {
+        WalletView.super.onCouponUpdated(coupone);
     }
 
     @Override
-    public void onDaypassResult(DaypassRes rs) {
-        WalletView.super.onDaypassResult(rs);
+    public void onDaypassLoaded(DaypassRes res) {
+        WalletView.super.onDaypassLoaded(res);
     }
 
     @Override
@@ -181,8 +181,8 @@ public class CreditCardActivity extends BaseActivity<WalletPresenter> implements
     }
 
     @Override
-    public void onWalletLoaded(Wallet walletRes) {
-        WalletView.super.onWalletLoaded(walletRes);
+    public void showWallet(Wallet wallet) {
+        WalletView.super.showWallet(wallet);
     }
 
     @Override

@@ -50,13 +50,13 @@ public class DiscountActivity extends BaseActivity<WalletPresenter> implements W
     }
 
     @Override
-    public void onWalletLoaded(Wallet res){
-        WalletView.super.onWalletLoaded(res);
+    public void showWallet(Wallet res){
+        WalletView.super.showWallet(res);
     }
 
     @Override
-    public void onWalletDeleted(Wallet res){
-        WalletView.super.onWalletDeleted(res);
+    public void onDeleteCardResult(Wallet res){
+        WalletView.super.onDeleteCardResult(res);
     }
 
     @Override

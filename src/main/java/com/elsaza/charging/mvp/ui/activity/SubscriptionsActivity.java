@@ -181,8 +181,8 @@ public class SubscriptionsActivity extends BaseActivity<WalletPresenter> impleme
     }
 
     @Override
-    public void onCouponRedeemed(Coupone coupone) {
-        WalletView.super.onCouponRedeemed(coupone);
+    public void onCouponSubmitted(Coupone coupone) {
+        WalletView.super.onCouponSubmitted(coupone);
     }
 
     @Override
@@ -193,11 +193,6 @@ public class SubscriptionsActivity extends BaseActivity<WalletPresenter> impleme
     @Override
     public void onWalletChanged(Wallet coupone) {
         WalletView.super.onWalletChanged(coupone);
-    }
-
-    @Override
-    public void onCouponApplied(Coupone coupone) {
-        WalletView.super.onCouponApplied(coupone);
     }
 
     @Override
@@ -257,8 +252,8 @@ public class SubscriptionsActivity extends BaseActivity<WalletPresenter> impleme
     }
 
     @Override
-    public void onWalletLoaded(Wallet coupone) {
-        WalletView.super.onWalletLoaded(coupone);
+    public void showWallet(Wallet wallet) {
+        WalletView.super.showWallet(wallet);
     }
 
 
@@ -331,11 +326,6 @@ public class SubscriptionsActivity extends BaseActivity<WalletPresenter> impleme
                 }
             }
         });
-    }
-
-    @Override
-    public void onWalletFetched(Wallet cp) {
-        WalletView.super.onWalletFetched(cp);
     }
 
     @Override

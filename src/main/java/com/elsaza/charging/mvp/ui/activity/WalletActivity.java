@@ -86,8 +86,8 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Wal
     }
 
     @Override
-    public void showDaypass(DaypassRes res) {
-        WalletView.super.showDaypass(res);
+    public void onDaypassLoaded(DaypassRes res) {
+        WalletView.super.onDaypassLoaded(res);
     }
 
     @Override

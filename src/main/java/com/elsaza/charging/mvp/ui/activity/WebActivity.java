@@ -70,8 +70,8 @@ public class WebActivity extends BaseActivity<WalletPresenter> implements Wallet
     }
 
     @Override
-    public void showDaypass(DaypassRes res) {
-        WalletView.super.showDaypass(res);
+    public void onDaypassLoaded(DaypassRes res) {
+        WalletView.super.onDaypassLoaded(res);
     }
 
     @Override
