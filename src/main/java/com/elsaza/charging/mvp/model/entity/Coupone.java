@@ -48,8 +48,8 @@ public class Coupone {
         this.auto_sub = auto_sub;
     }
 
-    public void setCoupones(ArrayList<Coupones> pome) {
-        this.coupones = pome;
+    public void setCoupones(ArrayList<Coupones> coupones) {
+        this.coupones = coupones;
     }
 
     public void setDp_expiretime(Long dp_expiretime) {

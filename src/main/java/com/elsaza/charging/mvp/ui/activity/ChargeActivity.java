@@ -212,13 +212,13 @@ public class ChargeActivity extends BaseActivity<WalletPresenter> implements Wal
     }
 
     @Override
-    public void showCoupon(Coupone mapList) {
-        WalletView.super.showCoupon(mapList);
+    public void showCoupon(Coupone coupone) {
+        WalletView.super.showCoupon(coupone);
     }
 
     @Override
-    public void showWallet(Wallet mapList) {
-        WalletView.super.showWallet(mapList);
+    public void showWallet(Wallet wallet) {
+        WalletView.super.showWallet(wallet);
     }
 
     @Override
@@ -227,8 +227,8 @@ public class ChargeActivity extends BaseActivity<WalletPresenter> implements Wal
     }
 
     @Override
-    public void showCouponDetail(Coupone map) {
-        WalletView.super.showCouponDetail(map);
+    public void showCouponDetail(Coupone coupone) {
+        WalletView.super.showCouponDetail(coupone);
     }
 
     @Override
@@ -256,8 +256,8 @@ public class ChargeActivity extends BaseActivity<WalletPresenter> implements Wal
     }
 
     @Override
-    public void showWalletInfo(Wallet mapList) {
-        WalletView.super.showWalletInfo(mapList);
+    public void showWalletInfo(Wallet wallet) {
+        WalletView.super.showWalletInfo(wallet);
     }
 
     @Override

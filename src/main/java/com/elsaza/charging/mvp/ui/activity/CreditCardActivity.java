@@ -92,8 +92,8 @@ public class CreditCardActivity extends BaseActivity<WalletPresenter> implements
      * Wallet callbacks this screen does not use are passed to the interface defaults.
      */
     @Override
-    public void showCoupon(Coupone wallets) {
-        WalletView.super.showCoupon(wallets);
+    public void showCoupon(Coupone coupone) {
+        WalletView.super.showCoupon(coupone);
     }
 
     @Override

@@ -186,13 +186,13 @@ public class SubscriptionsActivity extends BaseActivity<WalletPresenter> impleme
     }
 
     @Override
-    public void onWalletUpdated(Wallet coupone) {
-        WalletView.super.onWalletUpdated(coupone);
+    public void onWalletUpdated(Wallet wallet) {
+        WalletView.super.onWalletUpdated(wallet);
     }
 
     @Override
-    public void onWalletChanged(Wallet coupone) {
-        WalletView.super.onWalletChanged(coupone);
+    public void onWalletChanged(Wallet wallet) {
+        WalletView.super.onWalletChanged(wallet);
     }
 
     @Override
