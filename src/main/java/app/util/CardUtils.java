@@ -93,23 +93,22 @@ public class CardUtils {
                     chars = new char[digits.length()];
                     digits.getChars(0, digits.length(), chars, 0);
 
-                    String string = digits.toString();
-                    if (cursor > string.length()) {
-                        cursor = string.length();
+                    String cardNumberWithBlanks = digits.toString();
+                    if (cursor > cardNumberWithBlanks.length()) {
+                        cursor = cardNumberWithBlanks.length();
                     } else if (cursor < 0) {
                         cursor = 0;
                     }
                     // After reformatting, the cursor is always moved to the end of the text.
-                    etCard.setText(string);
+                    etCard.setText(cardNumberWithBlanks);
                     Selection.setSelection(etCard.getText(), etCard.length());
-                    String cardNumberWithBlanks = new String(string);
-                    char[] cardNumberCharAtr = cardNumberWithBlanks.toCharArray();
+                    char[] cardNumberChars = cardNumberWithBlanks.toCharArray();
                     // 17 characters with spaces means at least 14 digits, the point from which the
                     // brand icon is looked up. Shorter input shows the generic icon.
                     if (cardNumberWithBlanks.length() >= 17) {
                         StringBuffer cardNumber = new StringBuffer();
-                        for (int k = 0; k < cardNumberCharAtr.length; k++) {
-                            char ch = cardNumberCharAtr[k];
+                        for (int k = 0; k < cardNumberChars.length; k++) {
+                            char ch = cardNumberChars[k];
                             if (ch != ' ') {
                                 cardNumber.append(ch);
                             }
@@ -134,7 +133,7 @@ public class CardUtils {
             char separator = '/';
             private StringBuffer digits = new StringBuffer();
             private char[] chars;
-            int spaceCount = 0;
+            int separatorCount = 0;
             int previousLength = 0;
             int currentLength = 0;
             boolean needsFormat = false;
@@ -146,10 +145,10 @@ public class CardUtils {
                 if (digits.length() > 0) {
                     digits.delete(0, digits.length());
                 }
-                spaceCount = 0;
+                separatorCount = 0;
                 for (int i = 0; i < s.length(); i++) {
-                    if (s.charAt(i) == '/') {
-                        spaceCount++;
+                    if (s.charAt(i) == separator) {
+                        separatorCount++;
                     }
                 }
             }
@@ -189,8 +188,8 @@ public class CardUtils {
                             added++;
                         }
                     }
-                    if (added > spaceCount) {
-                        cursor += (added - spaceCount);
+                    if (added > separatorCount) {
+                        cursor += (added - separatorCount);
                     }
                     chars = new char[digits.length()];
                     digits.getChars(0, digits.length(), chars, 0);
