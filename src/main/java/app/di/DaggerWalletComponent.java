@@ -27,10 +27,10 @@ import javax.inject.Provider;
 
 /**
  * Ten activities share this component. Each injection builds a new WalletModel and
- * WalletPresenter; only the analytics object is cached and shared.
+ * WalletPresenter; only the session is cached and shared.
  */
 public final class DaggerWalletComponent implements WalletComponent {
-  private Provider<Model> analyticsProvider;
+  private Provider<Model> sessionProvider;
 
   private final AppComponent appComponent;
 
@@ -100,9 +100,9 @@ public final class DaggerWalletComponent implements WalletComponent {
 
   @SuppressWarnings("unchecked")
   private void initialize(final AppComponent appComponentParam, final WalletView walletModuleParam) {
-    // This is the only cached provider. Every presenter and the activities that take analytics
+    // This is the only cached provider. Every presenter and the activities that take the session
     // share its single instance.
-    this.analyticsProvider =
+    this.sessionProvider =
         DoubleCheck.provider(
             PresenterFactory.create());
   }
@@ -113,7 +113,7 @@ public final class DaggerWalletComponent implements WalletComponent {
   }
 
   private WalletPresenter walletPresenter() {
-    // The presenter is constructed first and then has its error handler and analytics set by
+    // The presenter is constructed first and then has its error handler and session set by
     // injectPresenter, so these are absent during its constructor.
     return injectPresenter(WalletPresenterFactory.create(walletModel(), walletModule));
   }
@@ -135,8 +135,8 @@ public final class DaggerWalletComponent implements WalletComponent {
 
   private SubscriptionsActivity injectSubscriptions(SubscriptionsActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(instance, walletPresenter());
-    // This is the same cached analytics object that is injected into every WalletPresenter.
-    SubscriptionsInjector.injectPresenter(instance, analyticsProvider.get());
+    // This is the same cached session that is injected into every WalletPresenter.
+    SubscriptionsInjector.injectSessionStore(instance, sessionProvider.get());
     return instance;
   }
 
@@ -162,9 +162,9 @@ public final class DaggerWalletComponent implements WalletComponent {
 
   private AddBankCardActivity injectAddBankCard(AddBankCardActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(instance, walletPresenter());
-    // AddBankCard and Subscriptions are the only activities here that also receive the analytics
-    // object directly.
-    AddBankCardInjector.injectPresenter(instance, analyticsProvider.get());
+    // AddBankCard and Subscriptions are the only activities here that also receive the session
+    // directly.
+    AddBankCardInjector.injectWalletNotifier(instance, sessionProvider.get());
     return instance;
   }
 
@@ -177,7 +177,7 @@ public final class DaggerWalletComponent implements WalletComponent {
     // The error handler is read from AppComponent on every presenter build. A null result fails
     // here.
     WalletPresenterMembersInjector.injectErrorHandler(instance, Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
-    WalletPresenterMembersInjector.injectAnalytics(instance, analyticsProvider.get());
+    WalletPresenterMembersInjector.injectUserSession(instance, sessionProvider.get());
     return instance;
   }
 

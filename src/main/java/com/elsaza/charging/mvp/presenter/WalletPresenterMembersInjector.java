@@ -19,7 +19,7 @@ public final class WalletPresenterMembersInjector {
     /**
      * The session whose token goes with every wallet request.
      */
-    public static void injectAnalytics(WalletPresenter instance, Model userSession) {
+    public static void injectUserSession(WalletPresenter instance, Model userSession) {
         instance.userSession = userSession;
     }
 }

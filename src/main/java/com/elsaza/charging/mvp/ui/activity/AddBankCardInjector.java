@@ -6,7 +6,7 @@ import model.Model;
  * Writes the field directly, so the field must stay non-private in this package.
  */
 public final class AddBankCardInjector {
-  public static void injectPresenter(AddBankCardActivity instance, Model walletNotifier) {
+  public static void injectWalletNotifier(AddBankCardActivity instance, Model walletNotifier) {
     instance.walletNotifier = walletNotifier;
   }
 }

@@ -6,7 +6,7 @@ import model.Model;
  * Writes the field directly, so the field must stay non-private in this package.
  */
 public final class SubscriptionsInjector {
-  public static void injectPresenter(SubscriptionsActivity instance, Model sessionStore) {
+  public static void injectSessionStore(SubscriptionsActivity instance, Model sessionStore) {
     instance.sessionStore = sessionStore;
   }
 }
