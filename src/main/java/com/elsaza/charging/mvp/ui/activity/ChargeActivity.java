@@ -212,23 +212,23 @@ public class ChargeActivity extends BaseActivity<WalletPresenter> implements Wal
     }
 
     @Override
-    public void showCoupon(Coupone mapList) {
-        WalletView.super.showCoupon(mapList);
+    public void showCoupon(Coupone coupone) {
+        WalletView.super.showCoupon(coupone);
     }
 
     @Override
-    public void showWallet(Wallet mapList) {
-        WalletView.super.showWallet(mapList);
+    public void showWallet(Wallet wallet) {
+        WalletView.super.showWallet(wallet);
     }
 
     @Override
-    public void showWalletUpdate(Wallet mapList) {
-        WalletView.super.showWalletUpdate(mapList);
+    public void onWalletUpdated(Wallet wallet) {
+        WalletView.super.onWalletUpdated(wallet);
     }
 
     @Override
-    public void showCouponDetail(Coupone map) {
-        WalletView.super.showCouponDetail(map);
+    public void showCouponDetail(Coupone coupone) {
+        WalletView.super.showCouponDetail(coupone);
     }
 
     @Override
@@ -251,13 +251,13 @@ public class ChargeActivity extends BaseActivity<WalletPresenter> implements Wal
     }
 
     @Override
-    public void showDaypass(DaypassRes map) {
-        WalletView.super.showDaypass(map);
+    public void onDaypassLoaded(DaypassRes res) {
+        WalletView.super.onDaypassLoaded(res);
     }
 
     @Override
-    public void showWalletInfo(Wallet mapList) {
-        WalletView.super.showWalletInfo(mapList);
+    public void showWalletInfo(Wallet wallet) {
+        WalletView.super.showWalletInfo(wallet);
     }
 
     @Override

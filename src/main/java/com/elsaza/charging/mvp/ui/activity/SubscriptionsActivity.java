@@ -181,23 +181,18 @@ public class SubscriptionsActivity extends BaseActivity<WalletPresenter> impleme
     }
 
     @Override
-    public void onCouponRedeemed(Coupone coupone) {
-        WalletView.super.onCouponRedeemed(coupone);
+    public void onCouponSubmitted(Coupone coupone) {
+        WalletView.super.onCouponSubmitted(coupone);
     }
 
     @Override
-    public void onWalletUpdated(Wallet coupone) {
-        WalletView.super.onWalletUpdated(coupone);
+    public void onWalletUpdated(Wallet wallet) {
+        WalletView.super.onWalletUpdated(wallet);
     }
 
     @Override
-    public void onWalletChanged(Wallet coupone) {
-        WalletView.super.onWalletChanged(coupone);
-    }
-
-    @Override
-    public void onCouponApplied(Coupone coupone) {
-        WalletView.super.onCouponApplied(coupone);
+    public void onWalletChanged(Wallet wallet) {
+        WalletView.super.onWalletChanged(wallet);
     }
 
     @Override
@@ -257,8 +252,8 @@ public class SubscriptionsActivity extends BaseActivity<WalletPresenter> impleme
     }
 
     @Override
-    public void onWalletLoaded(Wallet coupone) {
-        WalletView.super.onWalletLoaded(coupone);
+    public void showWallet(Wallet wallet) {
+        WalletView.super.showWallet(wallet);
     }
 
 
@@ -270,7 +265,7 @@ public class SubscriptionsActivity extends BaseActivity<WalletPresenter> impleme
         orderId = getIntent().getStringExtra("orderId");
         latitude = getIntent().getDoubleExtra("latitude", 0.01);
         longitude = getIntent().getDoubleExtra("longitude", 0.01);
-        // An explicit 0.0 is mapped to 0.01, the same as a missing extra, so requestDaypassInfo
+        // An explicit 0.0 is mapped to 0.01, the same as a missing extra, so loadDaypassList
         // never gets 0.0 here.
         if (latitude == 0.0) {
             latitude = 0.01;
@@ -302,7 +297,7 @@ public class SubscriptionsActivity extends BaseActivity<WalletPresenter> impleme
             showChargeDisabled();
         }
         // Requested after viewState is set, because onDaypassLoaded branches on it.
-        mPresenter.requestDaypassInfo(latitude, longitude);
+        mPresenter.loadDaypassList(latitude, longitude);
 
         // Both switches write the same autoRenew (1 on, 2 off), which confirm later passes to
         // subscribe.
@@ -331,11 +326,6 @@ public class SubscriptionsActivity extends BaseActivity<WalletPresenter> impleme
                 }
             }
         });
-    }
-
-    @Override
-    public void onWalletFetched(Wallet cp) {
-        WalletView.super.onWalletFetched(cp);
     }
 
     @Override
