@@ -10,20 +10,13 @@ public interface Model {
     String getToken();
 
     /**
-     * Stores the token that a successful login answered.
-     */
-    void saveToken(String token);
-
-    /**
-     * Replaces the token; logout passes "".
+     * Stores the token that a successful login answered; logout passes "".
      */
     void setToken(String token);
 
     /**
      * The user is known by the phone number that logged in.
      */
-    String getUserId();
-
     String getPhone();
 
     void setPhone(String phone);
@@ -53,8 +46,6 @@ public interface Model {
      * 1 renews the subscription automatically, 2 does not.
      */
     int getAutoSubscription();
-
-    int getAutoRenew();
 
     void setAutoSub(int autoSub);
 

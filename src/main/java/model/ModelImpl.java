@@ -32,18 +32,8 @@ public class ModelImpl implements Model {
     }
 
     @Override
-    public void saveToken(String token) {
-        setToken(token);
-    }
-
-    @Override
     public void setToken(String token) {
         preferences().edit().putString(KEY_TOKEN, token).apply();
-    }
-
-    @Override
-    public String getUserId() {
-        return getPhone();
     }
 
     @Override
@@ -89,11 +79,6 @@ public class ModelImpl implements Model {
     @Override
     public int getAutoSubscription() {
         return preferences().getInt(KEY_AUTO_SUB, 0);
-    }
-
-    @Override
-    public int getAutoRenew() {
-        return getAutoSubscription();
     }
 
     @Override

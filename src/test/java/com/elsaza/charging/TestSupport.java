@@ -67,7 +67,7 @@ public final class TestSupport {
         api.sendSms("+1", tel).blockingFirst();
         PhoneCode answer = api.login("+1", tel, server().smsCode(tel), "android", "test-device").blockingFirst();
         Model session = new ModelImpl();
-        session.saveToken(answer.getToken());
+        session.setToken(answer.getToken());
         session.setPhone(tel);
         session.setFirstLaunch(false);
         session.setNewUser(answer.getBindCard());

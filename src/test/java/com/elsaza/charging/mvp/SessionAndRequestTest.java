@@ -102,14 +102,12 @@ public class SessionAndRequestTest {
         DaypassRes times = payments.getDaypassExpireTime(session.getToken()).blockingFirst();
         assertEquals("0", times.getErr());
         assertNotEquals(earlier.getToken(), session.getToken());
-        assertEquals(tel, session.getUserId());
         assertEquals(tel, session.getPhone());
         assertEquals(earlier.getReferralCode(), session.getDiscountCode());
         assertTrue(session.getSubscriptionExpireTime() > System.currentTimeMillis() / 1000);
         assertEquals(times.getSubexpiretime().longValue(), session.getSubscriptionExpireTime());
         assertEquals(0, session.getDaypassExpireTime());
         assertEquals(1, session.getAutoSubscription());
-        assertEquals(1, session.getAutoRenew());
 
         // The code screen keeps login's card flag, the tutorial its end; the splash, the code
         // screen and the map read them under their own names.

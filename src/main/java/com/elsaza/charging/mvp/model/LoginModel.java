@@ -49,7 +49,7 @@ public class LoginModel extends BaseBatteryModel implements LoginContract {
      */
     private PhoneCode storeToken(PhoneCode response) throws Exception {
         if (TextUtils.equals("0", response.getErr()))
-            disposables.saveToken(response.getToken());
+            disposables.setToken(response.getToken());
         return response;
     }
 

@@ -86,8 +86,8 @@ public class GuideActivity extends BaseActivity<LoginPresenter> implements Login
         if (!userCache.isTutorialDone()) {
             startActivity(new Intent(this, TutorialActivity.class));
             this.finish();
-        } else if (!TextUtils.isEmpty(userCache.getToken()) && !TextUtils.isEmpty(userCache.getUserId())) {
-            // Only when both token and user id are non-empty: waits 2000 ms before opening the
+        } else if (!TextUtils.isEmpty(userCache.getToken()) && !TextUtils.isEmpty(userCache.getPhone())) {
+            // Only when both token and phone are non-empty: waits 2000 ms before opening the
             // home map, so this screen stays up about two seconds. The 1000 ms ticks do nothing.
             CountDownTimer countDownTimer = new CountDownTimer(2000, 1000) {
                 @Override

@@ -287,7 +287,7 @@ public class SubscriptionsActivity extends BaseActivity<WalletPresenter> impleme
 
         // The cached value is shown before the switch listeners are attached, so this first
         // setChecked sends no update.
-        autoRenew = sessionStore.getAutoRenew();
+        autoRenew = sessionStore.getAutoSubscription();
         showAutoRenew();
 
         // Buy or use layout only with no order id (null counts as empty) and no active day pass;

@@ -86,10 +86,10 @@ public class TutorialActivity extends BaseActivity<LoginPresenter> implements Lo
                     nextButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // With no token or no user id, go to login now; otherwise open the
+                            // With no token or no phone, go to login now; otherwise open the
                             // home map after a 2 s delay. onTick is empty, so the timer only
                             // delays.
-                            if (TextUtils.isEmpty(sessionStore.getToken()) || TextUtils.isEmpty(sessionStore.getUserId())) {
+                            if (TextUtils.isEmpty(sessionStore.getToken()) || TextUtils.isEmpty(sessionStore.getPhone())) {
                                 startActivity(new Intent(TutorialActivity.this, LoginActivity.class));
                                 finish();
                             } else {
@@ -171,7 +171,7 @@ public class TutorialActivity extends BaseActivity<LoginPresenter> implements Lo
 
     @Override
     public void onBackPressed() {
-        // Only the token is checked here, while the next button also requires a user id.
+        // Only the token is checked here, while the next button also requires a phone number.
         if (!TextUtils.isEmpty(sessionStore.getToken())) {
             CountDownTimer timer = new CountDownTimer(2000L, 1000) {
                 @Override
