@@ -67,9 +67,10 @@ public interface Model {
     void setFirst(boolean first);
 
     /**
-     * Takes login's bindCard flag: whether the user has a bank card bound.
+     * Whether the user has a bank card bound: login passes its bindCard flag, and adding a card
+     * passes true.
      */
-    void setNewUser(boolean bindCard);
+    void setBindCard(boolean bindCard);
 
     /**
      * A user with no card bound yet is new, and sees the tutorial after login unless it is done.
@@ -81,9 +82,4 @@ public interface Model {
      * one first.
      */
     boolean isCameraNeeded();
-
-    /**
-     * Adding a card passes true: the user now has a card bound.
-     */
-    void setWalletChanged(boolean cardBound);
 }

@@ -107,7 +107,7 @@ public class ModelImpl implements Model {
     }
 
     @Override
-    public void setNewUser(boolean bindCard) {
+    public void setBindCard(boolean bindCard) {
         preferences().edit().putBoolean(KEY_BIND_CARD, bindCard).apply();
     }
 
@@ -119,10 +119,5 @@ public class ModelImpl implements Model {
     @Override
     public boolean isCameraNeeded() {
         return preferences().getBoolean(KEY_BIND_CARD, false);
-    }
-
-    @Override
-    public void setWalletChanged(boolean cardBound) {
-        preferences().edit().putBoolean(KEY_BIND_CARD, cardBound).apply();
     }
 }

@@ -70,7 +70,7 @@ public final class TestSupport {
         session.setToken(answer.getToken());
         session.setPhone(tel);
         session.setFirstLaunch(false);
-        session.setNewUser(answer.getBindCard());
+        session.setBindCard(answer.getBindCard());
         session.setDpExpireTime(answer.getDp_expiretime());
         session.setSubExpireTime(answer.getSub_expiretime());
         session.setAutoSub(answer.getAuto_sub());

@@ -112,7 +112,7 @@ public class SessionAndRequestTest {
         // The code screen keeps login's card flag, the tutorial its end; the splash, the code
         // screen and the map read them under their own names.
         assertFalse(session.isTutorialDone());
-        new ModelImpl().setNewUser(true);
+        new ModelImpl().setBindCard(true);
         new ModelImpl().setFirstLaunch(false);
         assertTrue(session.isTutorialDone());
         assertFalse(session.shouldShowTutorial());

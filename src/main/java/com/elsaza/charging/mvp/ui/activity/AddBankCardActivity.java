@@ -138,7 +138,7 @@ public class AddBankCardActivity extends BaseActivity<WalletPresenter> implement
     @Override
     public void onCardAdded(final Wallet wallet) {
         if (wallet.getErr().equals("0")) {
-            walletNotifier.setWalletChanged(true);
+            walletNotifier.setBindCard(true);
             Toast.makeText(AddBankCardActivity.this, R.string.label_added_successfully, Toast.LENGTH_LONG).show();
             setResult(RESULT_OK, new Intent().putExtra("change", true));
             finish();

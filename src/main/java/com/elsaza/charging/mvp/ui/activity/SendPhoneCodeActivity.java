@@ -182,11 +182,11 @@ public class SendPhoneCodeActivity extends BaseActivity<LoginPresenter> implemen
     }
 
     @Override
-    public void onVerifyResult(String resultCode, String msg, boolean isNew) {
+    public void onVerifyResult(String resultCode, String msg, boolean bindCard) {
         if (TextUtils.equals("0", resultCode)) {
             //great ! get the result successful
-            loginHelper.setNewUser(isNew);
-            // The tutorial decision depends on setNewUser having been called just before.
+            loginHelper.setBindCard(bindCard);
+            // The tutorial decision depends on setBindCard having been called just before.
             if(loginHelper.shouldShowTutorial()){
                 Intent intent = new Intent(SendPhoneCodeActivity.this,TutorialActivity.class);
                 startActivity(intent);
