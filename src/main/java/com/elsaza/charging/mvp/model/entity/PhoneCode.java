@@ -22,9 +22,6 @@ public class PhoneCode {
         return auto_sub;
     }
 
-    /**
-     * Returns the same value as isBindCard().
-     */
     public boolean getBindCard() {
         return bindCard;
     }
@@ -51,10 +48,6 @@ public class PhoneCode {
 
     public String getToken() {
         return token;
-    }
-
-    public boolean isBindCard() {
-        return bindCard;
     }
 
     public void setAuto_sub(int auto_sub) {
