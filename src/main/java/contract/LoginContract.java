@@ -16,5 +16,5 @@ public interface LoginContract extends IModel {
 
     Observable<PhoneCode> loginWithCode(String countryCode, String phone, String code, String deviceId, Consumer<Disposable> showLoading, Action hideLoading, IView iView);
 
-    Observable<PhoneCode> loginWithPassword(String countryCode, String phone, Consumer<Disposable> showLoading, Action hideLoading, IView iView);
+    Observable<PhoneCode> requestPhoneCode(String countryCode, String phone, Consumer<Disposable> showLoading, Action hideLoading, IView iView);
 }

@@ -29,18 +29,18 @@ public class LoginModel extends BaseBatteryModel implements LoginContract {
     }
 
     @Override
-    public Observable<PhoneCode> loginWithCode(String phone_number, String code, String lang, String platform, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
-        // The fourth argument is the fixed client type "android", with platform passed after it.
+    public Observable<PhoneCode> loginWithCode(String countryCode, String phone, String code, String deviceId, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
+        // The fourth argument is the fixed client type "android", with deviceId passed after it.
         // storeToken runs inside the retried chain, so only a response that reaches map can save a
         // token.
-        return applyLoadingAndErrorHandling(applyRetryWithDelay(getLoginApi().login(phone_number, code, lang, "android", platform)
+        return applyLoadingAndErrorHandling(applyRetryWithDelay(getLoginApi().login(countryCode, phone, code, "android", deviceId)
                 .map(phoneCode -> storeToken(phoneCode))), showLoading, hideLoading, iView);
     }
 
     @Override
-    public Observable<PhoneCode> loginWithPassword(String phone_number, String password, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
+    public Observable<PhoneCode> requestPhoneCode(String countryCode, String phone, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
         // This path does not call storeToken; the response is passed through unchanged.
-        return applyLoadingAndErrorHandling(applyRetryWithDelay(getLoginApi().sendSms(phone_number, password)), showLoading, hideLoading, iView);
+        return applyLoadingAndErrorHandling(applyRetryWithDelay(getLoginApi().sendSms(countryCode, phone)), showLoading, hideLoading, iView);
     }
 
     /**

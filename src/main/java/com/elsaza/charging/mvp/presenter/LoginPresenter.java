@@ -52,7 +52,7 @@ public class LoginPresenter extends BasePresenter<LoginContract, LoginView> {
      * state.
      */
     public void requestPhoneCode(String countryCode, String phone){
-        mModel.loginWithPassword(countryCode, phone,
+        mModel.requestPhoneCode(countryCode, phone,
                 disposable -> showLoadingAction(disposable),
                 this::hideLoadingAction, mRootView)
                 .subscribe(new ErrorHandleSubscriber<PhoneCode>(errorHandler) {
