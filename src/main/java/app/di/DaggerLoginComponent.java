@@ -24,11 +24,11 @@ import manager.ApiService;
 import javax.inject.Provider;
 
 /**
- * Login-flow activities each get a new LoginPresenter per injection. LoginModel and the analytics
- * object are cached per component, so all presenters built here share them.
+ * Login-flow activities each get a new LoginPresenter per injection. LoginModel and the session
+ * store are cached per component, so all presenters built here share them.
  */
 public final class DaggerLoginComponent implements LoginComponent {
-  private Provider<Model> analyticsProvider;
+  private Provider<Model> userSessionProvider;
 
   private Provider<ApiService> apiServiceProvider;
 
@@ -75,13 +75,13 @@ public final class DaggerLoginComponent implements LoginComponent {
     this.apiServiceProvider = new ApiServiceProvider(appComponentParam);
     // apiServiceProvider must already be assigned, or the factory would capture null.
     this.loginModelProvider = DoubleCheck.provider(LoginModel_Factory.create(apiServiceProvider));
-    this.analyticsProvider =
+    this.userSessionProvider =
         DoubleCheck.provider(
             ModelFactory.create());
   }
 
   private LoginPresenter loginPresenter() {
-    // The presenter is constructed first and receives its error handler and analytics afterwards,
+    // The presenter is constructed first and receives its error handler and session afterwards,
     // so these are not yet set while its constructor runs.
     return injectPresenter(
         LoginPresenterFactory.create(loginModelProvider.get(), loginModule));
@@ -89,25 +89,25 @@ public final class DaggerLoginComponent implements LoginComponent {
 
   private GuideActivity injectGuide(GuideActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(instance, loginPresenter());
-    GuideInjector.injectPresenter(instance, analyticsProvider.get());
+    GuideInjector.injectUserCache(instance, userSessionProvider.get());
     return instance;
   }
 
   private TutorialActivity injectTutorial(TutorialActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(instance, loginPresenter());
-    TutorialInjector.injectPresenter(instance, analyticsProvider.get());
+    TutorialInjector.injectSessionStore(instance, userSessionProvider.get());
     return instance;
   }
 
   private SendPhoneCodeActivity injectSendPhoneCode(SendPhoneCodeActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(instance, loginPresenter());
-    SendPhoneCodeInjector.injectPresenter(instance, analyticsProvider.get());
+    SendPhoneCodeInjector.injectLoginHelper(instance, userSessionProvider.get());
     return instance;
   }
 
   private LoginActivity injectLogin(LoginActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(instance, loginPresenter());
-    LoginInjector.injectPresenter(instance, analyticsProvider.get());
+    LoginInjector.injectLoginPrefs(instance, userSessionProvider.get());
     return instance;
   }
 
@@ -115,7 +115,7 @@ public final class DaggerLoginComponent implements LoginComponent {
     // The error handler is fetched from AppComponent on every presenter build. A null result fails
     // here.
     LoginPresenterMembersInjector.injectErrorHandler(instance, Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
-    LoginPresenterMembersInjector.injectAnalytics(instance, analyticsProvider.get());
+    LoginPresenterMembersInjector.injectUserSession(instance, userSessionProvider.get());
     return instance;
   }
 

@@ -91,7 +91,7 @@ public class SessionAndRequestTest {
         AppComponent app = AppUtils.getAppComponent(RuntimeEnvironment.getApplication());
         LoginPresenter presenter = LoginPresenterFactory.create(new LoginModel(app.retrofitService()), view);
         LoginPresenterMembersInjector.injectErrorHandler(presenter, app.rxErrorHandler());
-        LoginPresenterMembersInjector.injectAnalytics(presenter, new ModelImpl());
+        LoginPresenterMembersInjector.injectUserSession(presenter, new ModelImpl());
         presenter.requestPhoneCode("+1", tel);
         TestSupport.waitUntil("the code sent", () -> view.calls.size() == 1);
         presenter.login("+1", tel, server.smsCode(tel));

@@ -19,7 +19,7 @@ public final class LoginPresenterMembersInjector {
     /**
      * The session the presenter stores login's answer in.
      */
-    public static void injectAnalytics(LoginPresenter instance, Model userSession) {
+    public static void injectUserSession(LoginPresenter instance, Model userSession) {
         instance.userSession = userSession;
     }
 }

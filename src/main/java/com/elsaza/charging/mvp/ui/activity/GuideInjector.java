@@ -6,7 +6,7 @@ import model.Model;
  * Writes the field directly, so the field must stay non-private in this package.
  */
 public final class GuideInjector {
-  public static void injectPresenter(GuideActivity instance, Model userCache) {
+  public static void injectUserCache(GuideActivity instance, Model userCache) {
     instance.userCache = userCache;
   }
 }

@@ -6,7 +6,7 @@ import model.Model;
  * Writes the field directly, so the field must stay non-private in this package.
  */
 public final class TutorialInjector {
-  public static void injectPresenter(TutorialActivity instance, Model sessionStore) {
+  public static void injectSessionStore(TutorialActivity instance, Model sessionStore) {
     instance.sessionStore = sessionStore;
   }
 }
