@@ -185,10 +185,10 @@ public class CountryListActivity extends BaseActivity<CountryListPresenter> impl
 
         search_et.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only the IME search action filters. An empty query puts the full list back in
                 // the adapter.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (!TextUtils.isEmpty(search_et.getText())) {
 
                         loadingDialog.show();
@@ -219,12 +219,10 @@ public class CountryListActivity extends BaseActivity<CountryListPresenter> impl
         search_et.clearFocus();
 
         // The caller's current selection arrives under the same extra keys this screen returns.
-        Intent data2 = getIntent();
-        String countryEmojiStr = data2.getStringExtra("countryEmoji");
-        countre_emoji.setText(CountryFlagUtils.toFlagEmoji(countryEmojiStr));
+        Intent intent = getIntent();
+        countre_emoji.setText(CountryFlagUtils.toFlagEmoji(intent.getStringExtra("countryEmoji")));
 
-        String countryNameStr = data2.getStringExtra("countryName");
-        countre_name.setText(countryNameStr);
+        countre_name.setText(intent.getStringExtra("countryName"));
 
         // Three fixed shortcut rows. onViewClicked returns the same strings for them.
         countre_emoji1.setText(CountryFlagUtils.toFlagEmoji("\\ud83c\\uddfa\\ud83c\\uddf8"));

@@ -67,8 +67,7 @@ public class SendPhoneCodeActivity extends BaseActivity<LoginPresenter> implemen
         String phoneNumberFormate = intent.getStringExtra("phoneNumberFormate");
         // Display text only. The presenter receives the raw phoneNumber, and a missing extra shows
         // up here as "null".
-        String phoneFormate = countryCode+" "+phoneNumberFormate;
-        phone_number_tv.setText(phoneFormate);
+        phone_number_tv.setText(countryCode+" "+phoneNumberFormate);
         next_bt.setEnabled(false);
         verify_code_view.setOnInputListener(new PhoneCodeView.OnInputListener() {
             @Override
@@ -78,8 +77,8 @@ public class SendPhoneCodeActivity extends BaseActivity<LoginPresenter> implemen
             }
 
             @Override
-            public void onSucess( String s) {
-                verifyCode = s;
+            public void onSucess(String code) {
+                verifyCode = code;
                 next_bt.setEnabled(true);
                 next_bt.setBackgroundResource(R.drawable.login_next_button_bg);
                 // Login fires automatically on complete input. The next button later re-sends the
@@ -188,8 +187,7 @@ public class SendPhoneCodeActivity extends BaseActivity<LoginPresenter> implemen
             loginHelper.setBindCard(bindCard);
             // The tutorial decision depends on setBindCard having been called just before.
             if(loginHelper.shouldShowTutorial()){
-                Intent intent = new Intent(SendPhoneCodeActivity.this,TutorialActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(SendPhoneCodeActivity.this,TutorialActivity.class));
             }else{
                 PageNavigator.openHomeMap(SendPhoneCodeActivity.this);
             }
@@ -212,8 +210,7 @@ public class SendPhoneCodeActivity extends BaseActivity<LoginPresenter> implemen
                     // Formats the remaining millis as the seconds field of a time. For example,
                     // 45000 becomes "(45s)" and 59999 becomes "(59s)".
                     String time = "("+new SimpleDateFormat("ss").format(millisUntilFinished)+"s)";
-                    String result = getResources().getText(R.string.label_reget_verification_code_prompt).toString()+time;
-                    resend_code_tv.setText(result);
+                    resend_code_tv.setText(getResources().getText(R.string.label_reget_verification_code_prompt).toString()+time);
                     // Cleared on every tick, so a restarted countdown disables resend and back
                     // again.
                     resendEnabled = false;

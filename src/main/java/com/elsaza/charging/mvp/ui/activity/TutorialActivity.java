@@ -48,8 +48,7 @@ public class TutorialActivity extends BaseActivity<LoginPresenter> implements Lo
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        LayoutInflater inflater = getLayoutInflater();
-        inflater = LayoutInflater.from(this);
+        LayoutInflater inflater = LayoutInflater.from(this);
         setTitle(R.string.title_how_to_tent);
         // Set here because onPageSelected is not called for the first page when the adapter is
         // set.
@@ -119,14 +118,14 @@ public class TutorialActivity extends BaseActivity<LoginPresenter> implements Lo
 
             //必须复写的一个方法
             @Override
-            public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
+            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
                 // Matches by identity because instantiateItem returns the page view itself.
-                return view == o;
+                return view == object;
             }
         };
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -147,7 +146,7 @@ public class TutorialActivity extends BaseActivity<LoginPresenter> implements Lo
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         viewpager.setAdapter(pagerAdapter);
@@ -165,8 +164,8 @@ public class TutorialActivity extends BaseActivity<LoginPresenter> implements Lo
     }
 
     @Override
-    public void showToast(String message, String txt) {
-        LoginView.super.showToast(message, txt);
+    public void showToast(String content, String title) {
+        LoginView.super.showToast(content, title);
     }
 
     @Override
@@ -222,8 +221,8 @@ public class TutorialActivity extends BaseActivity<LoginPresenter> implements Lo
     }
 
     @Override
-    public void showConfirmDialog(String s, String s1, boolean b) {
-        LoginView.super.showConfirmDialog(s, s1, b);
+    public void showConfirmDialog(String message, String title, boolean confirm) {
+        LoginView.super.showConfirmDialog(message, title, confirm);
     }
 
 }
