@@ -28,8 +28,7 @@ public class KeyboardListener implements ViewTreeObserver.OnGlobalLayoutListener
     }
 
     private void registerListener() {
-        ViewTreeObserver observer = contentView.getViewTreeObserver();
-        observer.addOnGlobalLayoutListener(this);
+        contentView.getViewTreeObserver().addOnGlobalLayoutListener(this);
     }
 
     private View findContentView(Activity activity) {
@@ -82,9 +81,9 @@ public class KeyboardListener implements ViewTreeObserver.OnGlobalLayoutListener
     public interface OnKeyboardVisibilityListener {
 
         /**
-         * @param visible             true when the content view differs from its first measured height
-         * @param navigationBarHeight how much the content view has shrunk, 0 when not visible
+         * @param visible        true when the content view differs from its first measured height
+         * @param keyboardHeight how much the content view has shrunk, 0 when not visible
          */
-        void onVisibilityChanged(boolean visible, int navigationBarHeight);
+        void onVisibilityChanged(boolean visible, int keyboardHeight);
     }
 }

@@ -10,12 +10,12 @@ public class TimeUtils {
 
     /**
      * Returns {days, hours, minutes, seconds} of the absolute gap. Inputs are in seconds by
-     * default and scaled to milliseconds; with isSecondUnit they are used unscaled. A non-positive
+     * default and scaled to milliseconds; with inMillis they are used unscaled. A non-positive
      * endDate means now.
      */
-    public static long[] computeTimeDifference(long endDate, long startDate, boolean isSecondUnit) {
+    public static long[] computeTimeDifference(long endDate, long startDate, boolean inMillis) {
         long convert;
-        if (isSecondUnit) {
+        if (inMillis) {
             convert = 1;
         } else {
             convert = 1000;
@@ -74,7 +74,6 @@ public class TimeUtils {
     public static String formatTimestamp(long timestamp, String format) {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         // The timestamp is in seconds and is formatted in the device's default time zone.
-        java.util.Date date = new java.util.Date(timestamp * 1000L);
-        return sdf.format(date);
+        return sdf.format(new Date(timestamp * 1000L));
     }
 }
