@@ -10,20 +10,13 @@ public interface Model {
     String getToken();
 
     /**
-     * Stores the token that a successful login answered.
-     */
-    void saveToken(String token);
-
-    /**
-     * Replaces the token; logout passes "".
+     * Stores the token that a successful login answered; logout passes "".
      */
     void setToken(String token);
 
     /**
      * The user is known by the phone number that logged in.
      */
-    String getUserId();
-
     String getPhone();
 
     void setPhone(String phone);
@@ -54,8 +47,6 @@ public interface Model {
      */
     int getAutoSubscription();
 
-    int getAutoRenew();
-
     void setAutoSub(int autoSub);
 
     /**
@@ -76,9 +67,10 @@ public interface Model {
     void setFirst(boolean first);
 
     /**
-     * Takes login's bindCard flag: whether the user has a bank card bound.
+     * Whether the user has a bank card bound: login passes its bindCard flag, and adding a card
+     * passes true.
      */
-    void setNewUser(boolean bindCard);
+    void setBindCard(boolean bindCard);
 
     /**
      * A user with no card bound yet is new, and sees the tutorial after login unless it is done.
@@ -90,9 +82,4 @@ public interface Model {
      * one first.
      */
     boolean isCameraNeeded();
-
-    /**
-     * Adding a card passes true: the user now has a card bound.
-     */
-    void setWalletChanged(boolean cardBound);
 }

@@ -32,18 +32,8 @@ public class ModelImpl implements Model {
     }
 
     @Override
-    public void saveToken(String token) {
-        setToken(token);
-    }
-
-    @Override
     public void setToken(String token) {
         preferences().edit().putString(KEY_TOKEN, token).apply();
-    }
-
-    @Override
-    public String getUserId() {
-        return getPhone();
     }
 
     @Override
@@ -92,11 +82,6 @@ public class ModelImpl implements Model {
     }
 
     @Override
-    public int getAutoRenew() {
-        return getAutoSubscription();
-    }
-
-    @Override
     public void setAutoSub(int autoSub) {
         preferences().edit().putInt(KEY_AUTO_SUB, autoSub).apply();
     }
@@ -122,7 +107,7 @@ public class ModelImpl implements Model {
     }
 
     @Override
-    public void setNewUser(boolean bindCard) {
+    public void setBindCard(boolean bindCard) {
         preferences().edit().putBoolean(KEY_BIND_CARD, bindCard).apply();
     }
 
@@ -134,10 +119,5 @@ public class ModelImpl implements Model {
     @Override
     public boolean isCameraNeeded() {
         return preferences().getBoolean(KEY_BIND_CARD, false);
-    }
-
-    @Override
-    public void setWalletChanged(boolean cardBound) {
-        preferences().edit().putBoolean(KEY_BIND_CARD, cardBound).apply();
     }
 }

@@ -67,10 +67,10 @@ public final class TestSupport {
         api.sendSms("+1", tel).blockingFirst();
         PhoneCode answer = api.login("+1", tel, server().smsCode(tel), "android", "test-device").blockingFirst();
         Model session = new ModelImpl();
-        session.saveToken(answer.getToken());
+        session.setToken(answer.getToken());
         session.setPhone(tel);
         session.setFirstLaunch(false);
-        session.setNewUser(answer.getBindCard());
+        session.setBindCard(answer.getBindCard());
         session.setDpExpireTime(answer.getDp_expiretime());
         session.setSubExpireTime(answer.getSub_expiretime());
         session.setAutoSub(answer.getAuto_sub());

@@ -91,7 +91,7 @@ public class SessionAndRequestTest {
         AppComponent app = AppUtils.getAppComponent(RuntimeEnvironment.getApplication());
         LoginPresenter presenter = LoginPresenterFactory.create(new LoginModel(app.apiService()), view);
         LoginPresenterMembersInjector.injectErrorHandler(presenter, app.rxErrorHandler());
-        LoginPresenterMembersInjector.injectAnalytics(presenter, new ModelImpl());
+        LoginPresenterMembersInjector.injectUserSession(presenter, new ModelImpl());
         presenter.requestPhoneCode("+1", tel);
         TestSupport.waitUntil("the code sent", () -> view.calls.size() == 1);
         presenter.login("+1", tel, server.smsCode(tel));
@@ -102,19 +102,17 @@ public class SessionAndRequestTest {
         DaypassRes times = payments.getDaypassExpireTime(session.getToken()).blockingFirst();
         assertEquals("0", times.getErr());
         assertNotEquals(earlier.getToken(), session.getToken());
-        assertEquals(tel, session.getUserId());
         assertEquals(tel, session.getPhone());
         assertEquals(earlier.getReferralCode(), session.getDiscountCode());
         assertTrue(session.getSubscriptionExpireTime() > System.currentTimeMillis() / 1000);
         assertEquals(times.getSubexpiretime().longValue(), session.getSubscriptionExpireTime());
         assertEquals(0, session.getDaypassExpireTime());
         assertEquals(1, session.getAutoSubscription());
-        assertEquals(1, session.getAutoRenew());
 
         // The code screen keeps login's card flag, the tutorial its end; the splash, the code
         // screen and the map read them under their own names.
         assertFalse(session.isTutorialDone());
-        new ModelImpl().setNewUser(true);
+        new ModelImpl().setBindCard(true);
         new ModelImpl().setFirstLaunch(false);
         assertTrue(session.isTutorialDone());
         assertFalse(session.shouldShowTutorial());
