@@ -68,7 +68,7 @@ public class OrderHistoryActivity extends BaseActivity<PaymentPresenter> impleme
 
                 @Override
                 public void onLoadMore() {
-                    ((PaymentPresenter) OrderHistoryActivity.this.mPresenter).loadInvoices(false);
+                    OrderHistoryActivity.this.mPresenter.loadInvoices(false);
                 }
             };
             this.paginator = LoadMoreHelper.with(this.commonContentRv, callback).setThreshold(0).build();
@@ -97,15 +97,9 @@ public class OrderHistoryActivity extends BaseActivity<PaymentPresenter> impleme
     }
 
     @Override
-    public void setEmptyVisible(boolean z) {
-        // Empty shows noRecord and hides the list with GONE (8). Non-empty does the reverse.
-        int i = 0;
-        this.noRecord.setVisibility(z ? 0 : 8);
-        RecyclerView recyclerView = this.commonContentRv;
-        if (z) {
-            i = 8;
-        }
-        recyclerView.setVisibility(i);
+    public void setEmptyVisible(boolean empty) {
+        this.noRecord.setVisibility(empty ? View.VISIBLE : View.GONE);
+        this.commonContentRv.setVisibility(empty ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -126,7 +120,7 @@ public class OrderHistoryActivity extends BaseActivity<PaymentPresenter> impleme
     }
 
     @Override
-    public void initData(@Nullable Bundle bundle) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         StatusBarStyler.makeStatusBarTransparent(this);
         StatusBarStyler.setStatusBarLightMode(this);
         setTitle(R.string.title_order_history);
@@ -138,12 +132,12 @@ public class OrderHistoryActivity extends BaseActivity<PaymentPresenter> impleme
     }
 
     @Override
-    public void setHasMoreData(boolean z) {
-        this.hasMoreData = z;
+    public void setHasMoreData(boolean hasMoreData) {
+        this.hasMoreData = hasMoreData;
     }
 
     @Override
-    public int initView(@Nullable Bundle bundle) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.common_layout_title_recycler;
     }
 
@@ -167,16 +161,15 @@ public class OrderHistoryActivity extends BaseActivity<PaymentPresenter> impleme
 
     @Override
     public void hideLoading() {
-        SwipeRefreshLayout swipeRefreshLayout = this.mSwipeRefreshLayout;
         // The null check covers calls that arrive after the views have been unbound.
-        if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.setRefreshing(false);
+        if (this.mSwipeRefreshLayout != null) {
+            this.mSwipeRefreshLayout.setRefreshing(false);
         }
     }
 
     @Override
-    public void showMessage(@NonNull String str) {
-        AppUtils.showText(str);
+    public void showMessage(@NonNull String message) {
+        AppUtils.showText(message);
     }
 
     @Override
@@ -186,9 +179,8 @@ public class OrderHistoryActivity extends BaseActivity<PaymentPresenter> impleme
 
     @Override
     public void showLoading() {
-        SwipeRefreshLayout swipeRefreshLayout = this.mSwipeRefreshLayout;
-        if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.setRefreshing(true);
+        if (this.mSwipeRefreshLayout != null) {
+            this.mSwipeRefreshLayout.setRefreshing(true);
         }
     }
 
