@@ -72,24 +72,21 @@ public class OrderDetailActivity extends BaseActivity<PaymentPresenter> implemen
     /**
      * The scan result string is parsed as Invoice JSON and rendered straight away.
      */
-    private void parseInvoiceJson(String str) {
-        showOrderDetail(GsonUtils.fromJson(str, Invoice.class));
+    private void parseInvoiceJson(String json) {
+        showOrderDetail(GsonUtils.fromJson(json, Invoice.class));
     }
 
     @Override
-    public void setEmptyVisible(boolean z) {
-        PaymentModule.super.setEmptyVisible(z);
+    public void setEmptyVisible(boolean empty) {
+        PaymentModule.super.setEmptyVisible(empty);
     }
 
-    public void setControlLayoutVisible(boolean z) {
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the hidden control row still takes up its
-        // space.
-        this.batteryControlLl.setVisibility(z ? 0 : 4);
+    public void setControlLayoutVisible(boolean visible) {
+        this.batteryControlLl.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
-    public void setPayRetryVisible(boolean z) {
-        // 8 is View.GONE, so the hidden retry button gives up its space.
-        this.batteryPayRetry.setVisibility(z ? 0 : 8);
+    public void setPayRetryVisible(boolean visible) {
+        this.batteryPayRetry.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -108,7 +105,7 @@ public class OrderDetailActivity extends BaseActivity<PaymentPresenter> implemen
     }
 
     @Override
-    public void initData(@Nullable Bundle bundle) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         StatusBarStyler.makeStatusBarTransparent(this);
         StatusBarStyler.setStatusBarLightMode(this);
         setTitle(R.string.title_order_detail);
@@ -117,19 +114,19 @@ public class OrderDetailActivity extends BaseActivity<PaymentPresenter> implemen
         // Only this source type reads bundle_main. With 8705 nothing is shown here, and loading
         // happens in onResume.
         if (this.sourceType == 8706) {
-            Invoice invoice = (Invoice) getIntent().getParcelableExtra("bundle_main");
+            Invoice invoice = getIntent().getParcelableExtra("bundle_main");
             Log.i("data", "getIntent" + invoice.toString());
             showOrderDetail(invoice);
         }
     }
 
     @Override
-    public void setHasMoreData(boolean z) {
-        PaymentModule.super.setHasMoreData(z);
+    public void setHasMoreData(boolean hasMoreData) {
+        PaymentModule.super.setHasMoreData(hasMoreData);
     }
 
     @Override
-    public int initView(@Nullable Bundle bundle) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_battery_order_detail;
     }
 
@@ -151,18 +148,17 @@ public class OrderDetailActivity extends BaseActivity<PaymentPresenter> implemen
 
     @Override
     public void hideLoading() {
-        Dialog dialog = this.loadingDialog;
-        if (dialog != null) {
-            dialog.dismiss();
+        if (this.loadingDialog != null) {
+            this.loadingDialog.dismiss();
         }
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 513: result of the QR code scan
-        if (i == 513 && intent != null) {
-            Bundle extras = intent.getExtras();
+        if (requestCode == 513 && data != null) {
+            Bundle extras = data.getExtras();
             if (extras != null) {
                 // result_type 1 carries invoice JSON in result_string. 2 shows a fixed failure
                 // message through showMessage. Any other value is ignored.
@@ -191,34 +187,35 @@ public class OrderDetailActivity extends BaseActivity<PaymentPresenter> implemen
 
     @Override
     public void showOrderDetail(Invoice invoice) {
-        // Statuses 0, 1 and -1 set the state text. Any other value leaves the text unchanged.
-        if (invoice.getStatus() == 0) {
+        // Statuses USED, COMPLETED and PAYMENT set the state text. Any other value leaves the text
+        // unchanged.
+        if (invoice.getStatus() == Invoice.USED) {
             this.orderState.setText(AppUtils.getStringRes(this, R.string.order_state_using));
-        } else if (1 == invoice.getStatus()) {
+        } else if (Invoice.COMPLETED == invoice.getStatus()) {
             this.orderState.setText(AppUtils.getStringRes(this, R.string.order_state_completed));
-        } else if (-1 == invoice.getStatus()) {
+        } else if (Invoice.PAYMENT == invoice.getStatus()) {
             this.orderState.setText(AppUtils.getStringRes(this, R.string.order_state_completed_pay));
         }
         this.batteryUsingTimeValue.setText(invoice.getUsedTime());
         String currencySymbol = CurrencyUtils.getCurrencySymbol(invoice.getUnit());
         // The used money is cost minus coupon, and no less than 0: a cost of 5.0 with a coupon of
         // 2.0 shows 3.0, with a coupon of 8.0 it shows 0.0.
-        this.batteryUseMoneyValue.setText(String.format(getString(R.string.format_use_money), new Object[]{currencySymbol, Float.valueOf(Math.max(0f, invoice.getCost() - invoice.getCoupon_cost()))}));
-        this.batteryLeaseMoneyValue.setText(String.format(getString(R.string.format_use_money), new Object[]{currencySymbol, Float.valueOf(invoice.getCost())}));
+        this.batteryUseMoneyValue.setText(String.format(getString(R.string.format_use_money), currencySymbol, Math.max(0f, invoice.getCost() - invoice.getCoupon_cost())));
+        this.batteryLeaseMoneyValue.setText(String.format(getString(R.string.format_use_money), currencySymbol, invoice.getCost()));
         // The coupon line is capped at the cost: a coupon of 8.0 on a cost of 5.0 shows 5.0.
         if (invoice.getCoupon_cost() > invoice.getCost()) {
-            this.batteryCouponsValue.setText(String.format(getString(R.string.format_use_money), new Object[]{currencySymbol, Float.valueOf(invoice.getCost())}));
+            this.batteryCouponsValue.setText(String.format(getString(R.string.format_use_money), currencySymbol, invoice.getCost()));
         } else {
             // A zero coupon uses the plain money format instead of the coupon format.
-            this.batteryCouponsValue.setText(String.format(getString(invoice.getCoupon_cost() != 0.0F ? R.string.format_coupons_money : R.string.format_use_money), new Object[]{currencySymbol, Float.valueOf(invoice.getCoupon_cost())}));
+            this.batteryCouponsValue.setText(String.format(getString(invoice.getCoupon_cost() != 0.0F ? R.string.format_coupons_money : R.string.format_use_money), currencySymbol, invoice.getCoupon_cost()));
         }
         // hh with a gives a 12-hour clock with AM/PM, for example 02:30 PM.
         this.batteryOrderTimeValue.setText(TimeUtils.formatTimestamp(invoice.getStart_time(), "MM-dd-yyyy hh:mm a"));
         this.batteryOrderNoValue.setText(invoice.getOrder_id());
         this.batteryChargeStandardValue.setText(PageNavigator.formatPriceLabel(getActivity(), currencySymbol, String.valueOf(invoice.getPrice()), invoice.getUnit_time())+ getString(R.string.simple_charge_standard3)+" "+getString(R.string.simple_charge_standard4));
-        // Status -1 shows the control row with retry hidden. Every other status hides the row and
-        // leaves retry visibility as it was.
-        if (invoice.getStatus() == -1) {
+        // Status PAYMENT shows the control row with retry hidden. Every other status hides the row
+        // and leaves retry visibility as it was.
+        if (invoice.getStatus() == Invoice.PAYMENT) {
             setControlLayoutVisible(true);
             setPayRetryVisible(false);
             return;
@@ -227,8 +224,8 @@ public class OrderDetailActivity extends BaseActivity<PaymentPresenter> implemen
     }
 
     @Override
-    public void showMessage(@NonNull String str) {
-        AppUtils.showToast(this, str);
+    public void showMessage(@NonNull String message) {
+        AppUtils.showToast(this, message);
     }
 
     @Override
