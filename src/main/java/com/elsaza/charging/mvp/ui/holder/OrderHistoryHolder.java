@@ -47,15 +47,15 @@ public class OrderHistoryHolder extends BaseHolder<Invoice> {
     // Binds the invoice to the row
     @Override
     public void setData(Invoice item, int position) {
-        // Statuses 0, 1 and -1 set the state text and amount label. Any other status leaves the
-        // text from the invoice this recycled row showed before.
-        if (item.getStatus() == 0) {
+        // Statuses USED, COMPLETED and PAYMENT set the state text and amount label. Any other
+        // status leaves the text from the invoice this recycled row showed before.
+        if (item.getStatus() == Invoice.USED) {
             orderState.setText(AppUtils.getString(itemView.getContext(),R.string.order_state_using));
             orderPayStateLabel.setText(AppUtils.getString(itemView.getContext(),R.string.label_estimated_amount));
-        } else if (1 == item.getStatus()) {
+        } else if (Invoice.COMPLETED == item.getStatus()) {
             orderState.setText(AppUtils.getString(itemView.getContext(),R.string.order_state_completed));
             orderPayStateLabel.setText(AppUtils.getString(itemView.getContext(),R.string.label_final_amount));
-        } else if (-1 == item.getStatus()) {
+        } else if (Invoice.PAYMENT == item.getStatus()) {
             orderState.setText(AppUtils.getString(itemView.getContext(),R.string.order_state_completed_pay));
             orderPayStateLabel.setText(AppUtils.getString(itemView.getContext(),R.string.label_final_amount));
         }
@@ -64,9 +64,9 @@ public class OrderHistoryHolder extends BaseHolder<Invoice> {
         orderUsedTime.setText(String.format(AppUtils.getString(itemView.getContext(),R.string.label_current_usage_time1), item.getUsedTime()));
         String currencySymbol = CurrencyUtils.getCurrencySymbol(item.getUnit());
 
-        // Status 0 shows cost, and every other status shows real cost, to two decimals after the
+        // Status USED shows cost, and every other status shows real cost, to two decimals after the
         // symbol: a cost of 12.5 prints as the symbol followed by 12.50.
-        orderPayMoney.setText(String.format("%s%.2f", currencySymbol, item.getStatus() == 0 ? item.getCost() : item.getReal_cost()));
+        orderPayMoney.setText(String.format("%s%.2f", currencySymbol, item.getStatus() == Invoice.USED ? item.getCost() : item.getReal_cost()));
     }
 
 }
