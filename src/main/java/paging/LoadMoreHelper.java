@@ -24,39 +24,8 @@ public class LoadMoreHelper {
         void onLoadMore();
     }
 
-    /**
-     * The same callback under other names: isEnabled stands for hasMoreData, loadMore for
-     * onLoadMore.
-     */
-    public interface LoadMoreCallback {
-        void loadMore();
-
-        boolean isLoading();
-
-        boolean isEnabled();
-    }
-
     public static Builder with(RecyclerView recyclerView, Callback callback) {
         return new Builder(recyclerView, callback);
-    }
-
-    public static Builder with(RecyclerView recyclerView, final LoadMoreCallback callback) {
-        return new Builder(recyclerView, new Callback() {
-            @Override
-            public boolean hasMoreData() {
-                return callback.isEnabled();
-            }
-
-            @Override
-            public boolean isLoading() {
-                return callback.isLoading();
-            }
-
-            @Override
-            public void onLoadMore() {
-                callback.loadMore();
-            }
-        });
     }
 
     public static class Builder {
@@ -75,10 +44,6 @@ public class LoadMoreHelper {
         public Builder setThreshold(int threshold) {
             this.threshold = threshold;
             return this;
-        }
-
-        public Builder setLoadingThreshold(int threshold) {
-            return setThreshold(threshold);
         }
 
         public LoadMoreHelper build() {
@@ -133,10 +98,6 @@ public class LoadMoreHelper {
      */
     public void setHasMoreData(boolean hasMoreData) {
         setFooterVisible(hasMoreData);
-    }
-
-    public void start(boolean hasMoreData) {
-        setHasMoreData(hasMoreData);
     }
 
     private void setFooterVisible(boolean visible) {

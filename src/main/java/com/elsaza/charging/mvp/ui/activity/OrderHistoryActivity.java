@@ -72,7 +72,7 @@ public class OrderHistoryActivity extends BaseActivity<PaymentPresenter> impleme
                 }
             };
             this.paginator = LoadMoreHelper.with(this.commonContentRv, callback).setThreshold(0).build();
-            this.paginator.start(false);
+            this.paginator.setHasMoreData(false);
         }
     }
 

@@ -52,9 +52,9 @@ public class UserActivity extends BaseActivity<UserPresenter>
      */
     private void initLoadMoreHelper() {
         if (loadMoreHelper == null) {
-            LoadMoreHelper.LoadMoreCallback callback = new LoadMoreHelper.LoadMoreCallback() {
+            LoadMoreHelper.Callback callback = new LoadMoreHelper.Callback() {
                 @Override
-                public void loadMore() {
+                public void onLoadMore() {
                     mPresenter.loadUsers(false);
                 }
 
@@ -64,14 +64,14 @@ public class UserActivity extends BaseActivity<UserPresenter>
                 }
 
                 @Override
-                public boolean isEnabled() {
-                    // The user list goes on page after page; has-more-data below only hides the
-                    // loading row until the first page is in.
+                public boolean hasMoreData() {
+                    // The user list goes on page after page; setHasMoreData(false) below only
+                    // hides the loading row until the first page is in.
                     return true;
                 }
             };
             loadMoreHelper = LoadMoreHelper.with(mRecyclerView, callback)
-                    .setLoadingThreshold(0)
+                    .setThreshold(0)
                     .build();
             loadMoreHelper.setHasMoreData(false);
         }
@@ -128,7 +128,7 @@ public class UserActivity extends BaseActivity<UserPresenter>
 
     @Override
     public void onRefresh() {
-        // Passes true here and false from loadMore, so the presenter can tell a refresh from
+        // Passes true here and false from onLoadMore, so the presenter can tell a refresh from
         // paging.
         mPresenter.loadUsers(true);
     }
