@@ -32,7 +32,7 @@ import manager.AppManager;
 public class PaymentPresenter extends BasePresenter<PaymentContract, PaymentModule> {
     RecyclerView.Adapter adapter;
     Application application;
-    AppManager mapRouter;
+    AppManager appManager;
     Model userSession;
     RxErrorHandler errorHandler;
     List<Invoice> invoices;
@@ -185,9 +185,9 @@ public class PaymentPresenter extends BasePresenter<PaymentContract, PaymentModu
                 PaymentPresenter.this::hideLoadingAction, mRootView)
                 .subscribe(new ErrorHandleSubscriber<InvoiceResp>(errorHandler) {
                     @Override
-                    public void onNext(InvoiceResp invoice) {
+                    public void onNext(InvoiceResp invoiceResp) {
 
-                        mRootView.onPaymentResult(invoice);
+                        mRootView.onPaymentResult(invoiceResp);
                     }
 
                     @Override
@@ -206,7 +206,7 @@ public class PaymentPresenter extends BasePresenter<PaymentContract, PaymentModu
     public void onDestroy() {
         super.onDestroy();
         this.errorHandler = null;
-        this.mapRouter = null;
+        this.appManager = null;
         this.application = null;
     }
 

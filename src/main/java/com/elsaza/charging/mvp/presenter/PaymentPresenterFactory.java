@@ -54,7 +54,7 @@ public final class PaymentPresenterFactory implements Factory<PaymentPresenter> 
     public PaymentPresenter get() {
         PaymentPresenter presenter = new PaymentPresenter(modelProvider.get(), rootViewProvider.get());
         presenter.errorHandler = errorHandlerProvider.get();
-        presenter.mapRouter = appManagerProvider.get();
+        presenter.appManager = appManagerProvider.get();
         presenter.application = applicationProvider.get();
         presenter.userSession = userSessionProvider.get();
         presenter.invoices = invoicesProvider.get();
