@@ -52,19 +52,11 @@ public class PaymentPresenter extends BasePresenter<PaymentContract, PaymentModu
     }
 
     private void showLoadingAction(Disposable d) throws Exception {
-        mRootView.showLoading();
-    }
-
-    private void hideLoadingAction() throws Exception {
-        mRootView.hideLoading();
-    }
-
-    private void showRefreshLoading(Disposable d) throws Exception {
         // 显示 Loading
         mRootView.showLoading();
     }
 
-    private void hideRefreshLoading() throws Exception {
+    private void hideLoadingAction() throws Exception {
         // 隐藏 Loading
         mRootView.hideLoading();
     }
@@ -216,8 +208,8 @@ public class PaymentPresenter extends BasePresenter<PaymentContract, PaymentModu
     }
 
     public void loadProcessInvoice() {
-        mModel.fetchInvoice(disposable -> PaymentPresenter.this.showRefreshLoading(disposable),
-                PaymentPresenter.this::hideRefreshLoading, mRootView)
+        mModel.fetchInvoice(disposable -> PaymentPresenter.this.showLoadingAction(disposable),
+                PaymentPresenter.this::hideLoadingAction, mRootView)
                 .subscribe(new ErrorHandleSubscriber<Invoice>(errorHandler) {
                     @Override
                     public void onNext(Invoice invoice) {
