@@ -47,11 +47,11 @@ public final class DaggerPaymentComponent implements PaymentComponent {
 
   private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-  private Provider<AppManager> dataStoreProvider;
+  private Provider<AppManager> appManagerProvider;
 
   private Provider<Application> applicationProvider;
 
-  private Provider<Model> analyticsProvider;
+  private Provider<Model> userSessionProvider;
 
   private Provider<List<Invoice>> invoiceListProvider;
 
@@ -85,9 +85,9 @@ public final class DaggerPaymentComponent implements PaymentComponent {
     this.paymentModule = InstanceFactory.create(paymentModuleParam);
     // Not cached: each get() asks AppComponent again.
     this.rxErrorHandlerProvider = new ErrorHandlerProvider(appComponentParam);
-    this.dataStoreProvider = new DataStoreProvider(appComponentParam);
+    this.appManagerProvider = new AppManagerProvider(appComponentParam);
     this.applicationProvider = new ApplicationProvider(appComponentParam);
-    this.analyticsProvider =
+    this.userSessionProvider =
         DoubleCheck.provider(
             InvoiceModelFactory.create());
     // The list provider is cached, and the same provider feeds both the adapter factory and the
@@ -96,7 +96,7 @@ public final class DaggerPaymentComponent implements PaymentComponent {
     this.adapterProvider = DoubleCheck.provider(InvoiceAdapterFactory.create(invoiceListProvider));
     // Depends on every provider assigned above, so it must stay after them.
     this.paymentPresenterProvider =
-        DoubleCheck.provider(PaymentPresenterFactory.create(paymentModelProvider, paymentModule, rxErrorHandlerProvider, dataStoreProvider, applicationProvider, analyticsProvider, invoiceListProvider, adapterProvider));
+        DoubleCheck.provider(PaymentPresenterFactory.create(paymentModelProvider, paymentModule, rxErrorHandlerProvider, appManagerProvider, applicationProvider, userSessionProvider, invoiceListProvider, adapterProvider));
     // Permissions and layout manager are both made from the module instance, so they must follow
     // the paymentModule assignment.
     this.rxPermissionsProvider =
@@ -190,10 +190,10 @@ public final class DaggerPaymentComponent implements PaymentComponent {
     }
   }
 
-  private static class DataStoreProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<AppManager> {
     private final AppComponent appComponent;
 
-    DataStoreProvider(AppComponent appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

@@ -43,7 +43,7 @@ public final class DaggerUserComponent implements UserComponent {
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
-  private Provider<AppManager> dataStoreProvider;
+  private Provider<AppManager> appManagerProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -79,7 +79,7 @@ public final class DaggerUserComponent implements UserComponent {
     this.userModule = InstanceFactory.create(userModuleParam);
     // Not cached: each get() goes back to AppComponent.
     this.errorHandlerProvider = new ErrorHandlerProvider(appComponentParam);
-    this.dataStoreProvider = new DataStoreProvider(appComponentParam);
+    this.appManagerProvider = new AppManagerProvider(appComponentParam);
     this.applicationProvider = new ApplicationProvider(appComponentParam);
     // The cached list provider is handed to both the adapter and the presenter factory, so both
     // can see the same List<User> instance.
@@ -87,7 +87,7 @@ public final class DaggerUserComponent implements UserComponent {
     this.adapterProvider = DoubleCheck.provider(UserAdapterFactory.create(userListProvider));
     // Must stay after every provider it receives, or it would capture null fields.
     this.userPresenterProvider =
-        DoubleCheck.provider(UserPresenterFactory.create(userModelProvider, userModule, errorHandlerProvider, dataStoreProvider, applicationProvider, userListProvider, adapterProvider));
+        DoubleCheck.provider(UserPresenterFactory.create(userModelProvider, userModule, errorHandlerProvider, appManagerProvider, applicationProvider, userListProvider, adapterProvider));
     // Both of these are created from the module instance and must follow the userModule
     // assignment.
     this.rxPermissionsProvider =
@@ -171,10 +171,10 @@ public final class DaggerUserComponent implements UserComponent {
     }
   }
 
-  private static class DataStoreProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<AppManager> {
     private final AppComponent appComponent;
 
-    DataStoreProvider(AppComponent appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
