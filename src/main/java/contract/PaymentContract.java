@@ -18,7 +18,7 @@ import io.reactivex.functions.Consumer;
  */
 public interface PaymentContract extends IModel {
 
-    Observable<List<Invoice>> fetchInvoices(int offset, boolean update, Consumer<Disposable> showLoading, Action hideLoading, IView iView);
+    Observable<List<Invoice>> fetchInvoices(int page, boolean update, Consumer<Disposable> showLoading, Action hideLoading, IView iView);
 
     Observable<Invoice> fetchInvoice(Consumer<Disposable> showLoading, Action hideLoading, IView iView);
 

@@ -45,9 +45,9 @@ public class PaymentModel extends BaseBatteryModel implements PaymentContract {
     }
 
     @Override
-    public Observable<List<Invoice>> fetchInvoices(int offset, boolean update, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
-        // Paging is by offset alone.
-        PageReq req = new PageReq(offset);
+    public Observable<List<Invoice>> fetchInvoices(int page, boolean update, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
+        // Paging is by page number alone.
+        PageReq req = new PageReq(page);
         return applyLoadingAndErrorHandling(applyRetryWithDelay(getInvoiceService().listInvoices(disposables.getToken(), req)
                 .map(wrapper -> unwrapInvoices(wrapper))), showLoading, hideLoading, iView);
     }
