@@ -59,15 +59,14 @@ public class PaymentModel extends BaseBatteryModel implements PaymentContract {
         if (resp.getErr() != 0) {
             throw new ErrorCodeException(resp.getMsg(), resp.getErr());
         } else {
-            Invoice invoice = resp.getInvoice() == null ? new Invoice() : resp.getInvoice();
-            return invoice;
+            return resp.getInvoice() == null ? new Invoice() : resp.getInvoice();
         }
     }
 
     @Override
     public Observable<Invoice> fetchInvoice(Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
         return applyLoadingAndErrorHandling(applyRetryWithDelay(getInvoiceService().processInvoice(disposables.getToken())
-                .map(t -> unwrapInvoiceItem(t))), showLoading, hideLoading, iView);
+                .map(resp -> unwrapInvoiceItem(resp))), showLoading, hideLoading, iView);
     }
 
 
