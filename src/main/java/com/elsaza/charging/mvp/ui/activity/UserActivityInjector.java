@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
- * Supplies the adapter and layout manager that UserActivity.h attaches, plus its permissions. None
+ * Supplies the adapter and layout manager that UserActivity.initData attaches, plus its permissions. None
  * of them is checked for null.
  */
 public final class UserActivityInjector {

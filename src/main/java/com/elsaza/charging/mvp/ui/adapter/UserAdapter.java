@@ -24,8 +24,8 @@ public class UserAdapter extends DefaultAdapter<User> {
     // Creates the holder for an inflated row
     @NonNull
     @Override
-    public BaseHolder<User> getHolder(@NonNull View v, int viewType) {
-        return new UserItemHolder(v);
+    public BaseHolder<User> getHolder(@NonNull View view, int viewType) {
+        return new UserItemHolder(view);
     }
 
     // Layout resource for the given view type
