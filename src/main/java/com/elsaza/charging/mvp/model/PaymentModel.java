@@ -45,9 +45,9 @@ public class PaymentModel extends BaseBatteryModel implements PaymentContract {
     }
 
     @Override
-    public Observable<List<Invoice>> fetchInvoices(int offset, boolean update, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
-        // Paging is by offset alone.
-        PageReq req = new PageReq(offset);
+    public Observable<List<Invoice>> fetchInvoices(int page, boolean update, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
+        // Paging is by page number alone.
+        PageReq req = new PageReq(page);
         return applyLoadingAndErrorHandling(applyRetryWithDelay(getInvoiceService().listInvoices(session.getToken(), req)
                 .map(wrapper -> unwrapInvoices(wrapper))), showLoading, hideLoading, iView);
     }
@@ -59,15 +59,14 @@ public class PaymentModel extends BaseBatteryModel implements PaymentContract {
         if (resp.getErr() != 0) {
             throw new ErrorCodeException(resp.getMsg(), resp.getErr());
         } else {
-            Invoice invoice = resp.getInvoice() == null ? new Invoice() : resp.getInvoice();
-            return invoice;
+            return resp.getInvoice() == null ? new Invoice() : resp.getInvoice();
         }
     }
 
     @Override
     public Observable<Invoice> fetchInvoice(Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
         return applyLoadingAndErrorHandling(applyRetryWithDelay(getInvoiceService().processInvoice(session.getToken())
-                .map(t -> unwrapInvoiceItem(t))), showLoading, hideLoading, iView);
+                .map(resp -> unwrapInvoiceItem(resp))), showLoading, hideLoading, iView);
     }
 
 

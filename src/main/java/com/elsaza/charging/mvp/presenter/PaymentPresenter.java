@@ -32,7 +32,7 @@ import manager.AppManager;
 public class PaymentPresenter extends BasePresenter<PaymentContract, PaymentModule> {
     RecyclerView.Adapter adapter;
     Application application;
-    AppManager mapRouter;
+    AppManager appManager;
     Model userSession;
     RxErrorHandler errorHandler;
     List<Invoice> invoices;
@@ -52,19 +52,11 @@ public class PaymentPresenter extends BasePresenter<PaymentContract, PaymentModu
     }
 
     private void showLoadingAction(Disposable d) throws Exception {
-        mRootView.showLoading();
-    }
-
-    private void hideLoadingAction() throws Exception {
-        mRootView.hideLoading();
-    }
-
-    private void showRefreshLoading(Disposable d) throws Exception {
         // 显示 Loading
         mRootView.showLoading();
     }
 
-    private void hideRefreshLoading() throws Exception {
+    private void hideLoadingAction() throws Exception {
         // 隐藏 Loading
         mRootView.hideLoading();
     }
@@ -185,9 +177,9 @@ public class PaymentPresenter extends BasePresenter<PaymentContract, PaymentModu
                 PaymentPresenter.this::hideLoadingAction, mRootView)
                 .subscribe(new ErrorHandleSubscriber<InvoiceResp>(errorHandler) {
                     @Override
-                    public void onNext(InvoiceResp invoice) {
+                    public void onNext(InvoiceResp invoiceResp) {
 
-                        mRootView.onPaymentResult(invoice);
+                        mRootView.onPaymentResult(invoiceResp);
                     }
 
                     @Override
@@ -206,7 +198,7 @@ public class PaymentPresenter extends BasePresenter<PaymentContract, PaymentModu
     public void onDestroy() {
         super.onDestroy();
         this.errorHandler = null;
-        this.mapRouter = null;
+        this.appManager = null;
         this.application = null;
     }
 
@@ -216,8 +208,8 @@ public class PaymentPresenter extends BasePresenter<PaymentContract, PaymentModu
     }
 
     public void loadProcessInvoice() {
-        mModel.fetchInvoice(disposable -> PaymentPresenter.this.showRefreshLoading(disposable),
-                PaymentPresenter.this::hideRefreshLoading, mRootView)
+        mModel.fetchInvoice(disposable -> PaymentPresenter.this.showLoadingAction(disposable),
+                PaymentPresenter.this::hideLoadingAction, mRootView)
                 .subscribe(new ErrorHandleSubscriber<Invoice>(errorHandler) {
                     @Override
                     public void onNext(Invoice invoice) {
