@@ -11,19 +11,12 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * View side of the map screens (the map, a station's detail and the QR scan). Each screen
- * implements the calls it shows; the others do nothing. The presenter calls the map's names, a
- * station's detail as showBusinessDetail and the hire's progress as showLoadingPage.
+ * implements the calls it shows; the others do nothing. The presenter calls the map's names (a
+ * station's detail too) and the hire's progress as showLoadingPage.
  */
 public interface HomeMapModule extends IView {
 
-    /**
-     * The presenter asks for the permissions here; a station's detail hands them as getPermissions.
-     */
     default RxPermissions getRxPermissions() {
-        return getPermissions();
-    }
-
-    default RxPermissions getPermissions() {
         return null;
     }
 
@@ -55,12 +48,8 @@ public interface HomeMapModule extends IView {
     }
 
     /**
-     * The map shows a station as its business card.
+     * The map shows a station as its business card; a station's detail fills its page.
      */
-    default void showBusinessDetail(Business business) {
-        updateBatteryBusinessInfo(business);
-    }
-
     default void updateBatteryBusinessInfo(Business business) {
     }
 

@@ -491,9 +491,9 @@ public class GoogleMapPresenter extends BasePresenter<GoogleMapContract, HomeMap
                         // If the response has no add_time, the view gets the business that was
                         // passed in rather than the response.
                         if (TextUtils.isEmpty(business.getAdd_time())) {
-                            mRootView.showBusinessDetail(b);
+                            mRootView.updateBatteryBusinessInfo(b);
                         } else {
-                            mRootView.showBusinessDetail(business);
+                            mRootView.updateBatteryBusinessInfo(business);
                         }
                     }
                 });
@@ -599,7 +599,7 @@ public class GoogleMapPresenter extends BasePresenter<GoogleMapContract, HomeMap
         if (clusterRenderer != null) {
             result = clusterRenderer.selectItem(business);
         }
-        mRootView.showBusinessDetail(business);
+        mRootView.updateBatteryBusinessInfo(business);
         return result;
     }
 

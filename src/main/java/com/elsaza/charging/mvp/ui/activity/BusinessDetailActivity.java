@@ -94,7 +94,7 @@ public class BusinessDetailActivity extends BaseActivity<GoogleMapPresenter> imp
     }
 
     @Override
-    public void showBusinessDetail(Business business) {
+    public void updateBatteryBusinessInfo(Business business) {
         // An empty picture path is replaced by a fixed placeholder URL, so the image view always
         // gets something to load.
         imageLoader.load(this, ImageOptions
@@ -178,7 +178,7 @@ public class BusinessDetailActivity extends BaseActivity<GoogleMapPresenter> imp
     }
 
     @Override
-    public RxPermissions getPermissions() {
+    public RxPermissions getRxPermissions() {
         return permissions;
     }
 
