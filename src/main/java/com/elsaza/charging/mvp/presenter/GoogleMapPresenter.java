@@ -77,7 +77,7 @@ public class GoogleMapPresenter extends BasePresenter<GoogleMapContract, HomeMap
     Application application;
     List<Business> businesses;
     RxErrorHandler errorHandler;
-    AppManager mapRouter;
+    AppManager appManager;
     Model userSession;
     /**
      * Ids of businesses already added to the cluster manager. Camera-idle searches can return
@@ -424,16 +424,15 @@ public class GoogleMapPresenter extends BasePresenter<GoogleMapContract, HomeMap
     }
 
 
-    public void loadInvoice(String batteryId) {
-        mModel.fetchInvoiceById(batteryId,
+    public void loadInvoice(String invoiceId) {
+        mModel.fetchInvoiceById(invoiceId,
                 disposable -> GoogleMapPresenter.this.showInvoiceLoading(disposable),
                 GoogleMapPresenter.this::hideInvoiceLoading, mRootView)
                 .subscribe(new ErrorHandleSubscriber<Invoice>(errorHandler) {
                     @Override
                     public void onNext(Invoice invoice) {
                         // A status of -2 is shown as no invoice (null).
-                        Invoice invoice1 = invoice.getStatus() == -2 ? null : invoice;
-                        mRootView.openOrderDetail(invoice1);
+                        mRootView.openOrderDetail(invoice.getStatus() == -2 ? null : invoice);
                     }
 
                     @Override
@@ -451,8 +450,7 @@ public class GoogleMapPresenter extends BasePresenter<GoogleMapContract, HomeMap
                     public void onNext(Invoice invoice) {
                         Log.i("data","GoogleMapPresenter  getProcessInvoice ==onNext ==invoice ="+invoice.toString());
                         // As in loadInvoice, a status of -2 reaches the view as null.
-                        Invoice invoice1 = invoice.getStatus() == -2 ? null : invoice;
-                        mRootView.updateInvoiceState(invoice1);
+                        mRootView.updateInvoiceState(invoice.getStatus() == -2 ? null : invoice);
                     }
 
                     @Override
@@ -481,19 +479,19 @@ public class GoogleMapPresenter extends BasePresenter<GoogleMapContract, HomeMap
                 });
     }
 
-    public void loadBusinessDetail(Business b) {
-        mModel.fetchStoreInfo(b.getId(),
+    public void loadBusinessDetail(Business business) {
+        mModel.fetchStoreInfo(business.getId(),
                 disposable -> GoogleMapPresenter.this.showBusinessLoading(disposable),
                 GoogleMapPresenter.this::hideBusinessLoading, mRootView)
                 .subscribe(new ErrorHandleSubscriber<Business>(errorHandler) {
                     @Override
-                    public void onNext(Business business) {
+                    public void onNext(Business storeInfo) {
                         // If the response has no add_time, the view gets the business that was
                         // passed in rather than the response.
-                        if (TextUtils.isEmpty(business.getAdd_time())) {
-                            mRootView.updateBatteryBusinessInfo(b);
-                        } else {
+                        if (TextUtils.isEmpty(storeInfo.getAdd_time())) {
                             mRootView.updateBatteryBusinessInfo(business);
+                        } else {
+                            mRootView.updateBatteryBusinessInfo(storeInfo);
                         }
                     }
                 });
@@ -545,7 +543,7 @@ public class GoogleMapPresenter extends BasePresenter<GoogleMapContract, HomeMap
         super.onDestroy();
         this.businesses = null;
         this.errorHandler = null;
-        this.mapRouter = null;
+        this.appManager = null;
         this.application = null;
         this.locationClient = null;
         this.googleMap = null;
@@ -608,11 +606,11 @@ public class GoogleMapPresenter extends BasePresenter<GoogleMapContract, HomeMap
         Logger.debug(" -------- onClusterItemInfoWindowClick -------- ");
     }
 
-    public void parseScanResult(String result, int level) {
+    public void parseScanResult(String result, int resultType) {
         // One Message serves every branch. what 258 carries the invoice; 259 carries a message
         // text.
         Message msg = new Message();
-        if (1 == level) {
+        if (1 == resultType) {
             // The code is the text after the last "/", or the whole string if there is no "/" (-1
             // + 1 = 0). For example, "a/b/XYZ" gives "XYZ".
             String code = result.substring(result.lastIndexOf("/") + 1);
@@ -649,7 +647,7 @@ public class GoogleMapPresenter extends BasePresenter<GoogleMapContract, HomeMap
                         }
                     });
         } else {
-            // Any level other than 1 is reported as a scan failure without sending a request.
+            // Any type other than 1 is reported as a scan failure without sending a request.
             msg.what = 259;
             msg.obj = AppUtils.getString(application, R.string.sweep_code_failure);
             mRootView.handleMessage(msg);

@@ -49,7 +49,7 @@ public final class GoogleMapPresenterFactory implements Factory<GoogleMapPresent
     public GoogleMapPresenter get() {
         GoogleMapPresenter presenter = new GoogleMapPresenter(modelProvider.get(), rootViewProvider.get());
         presenter.errorHandler = errorHandlerProvider.get();
-        presenter.mapRouter = appManagerProvider.get();
+        presenter.appManager = appManagerProvider.get();
         presenter.application = applicationProvider.get();
         presenter.businesses = businessesProvider.get();
         presenter.userSession = userSessionProvider.get();
