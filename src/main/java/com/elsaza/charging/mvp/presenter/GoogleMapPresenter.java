@@ -156,7 +156,7 @@ public class GoogleMapPresenter extends BasePresenter<GoogleMapContract, HomeMap
     private void loadDaypass() {
         // Day-pass loading shows no loading indicator; both hooks are no-ops.
         mModel.fetchDaypass(disposable -> GoogleMapPresenter.this.acceptNothing(disposable),
-                GoogleMapPresenter::runNothing, mRootView)
+                GoogleMapPresenter::doNothing, mRootView)
                 .subscribe(new ErrorHandleSubscriber<DaypassRes>(errorHandler) {
                     @Override
                     public void onNext(DaypassRes daypassRes) {
@@ -331,10 +331,6 @@ public class GoogleMapPresenter extends BasePresenter<GoogleMapContract, HomeMap
     }
 
     private static void acceptNothing(Disposable d) throws Exception {
-        // 空实现
-    }
-
-    private static void runNothing() throws Exception {
         // 空实现
     }
 
