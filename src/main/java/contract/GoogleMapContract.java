@@ -25,9 +25,9 @@ public interface GoogleMapContract extends IModel {
 
     Observable<Invoice> fetchInvoiceById(String invoiceId, Consumer<Disposable> showLoading, Action hideLoading, IView iView);
 
-    Observable<Wrapper<Business>> fetchStores(LatLng currentLatLng, double currentZoom, int amenityId, Consumer<Disposable> showLoading, Action hideLoading, IView iView);
+    Observable<Wrapper<Business>> fetchStores(LatLng currentLatLng, double distance, int amenityId, Consumer<Disposable> showLoading, Action hideLoading, IView iView);
 
-    Observable<ChargeUpCode> fetchChargeUpCode(String invoice_sn, Consumer<Disposable> showLoading, Action hideLoading, IView iView);
+    Observable<ChargeUpCode> fetchChargeUpCode(String qrUrl, Consumer<Disposable> showLoading, Action hideLoading, IView iView);
 
     Observable<InvoiceResp> sendBatteryReq(BatteryReq batteryReq, Consumer<Disposable> showLoading, Action hideLoading, IView iView);
 

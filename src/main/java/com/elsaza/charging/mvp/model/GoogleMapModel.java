@@ -108,16 +108,16 @@ public class GoogleMapModel extends BaseBatteryModel implements GoogleMapContrac
     }
 
     @Override
-    public Observable<Wrapper<Business>> fetchStores(LatLng currentLatLng, double currentZoom, int amenityId, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
-        // The request carries only the centre coordinates and the zoom.
-        StoreReq req = new StoreReq(currentLatLng.latitude, currentLatLng.longitude, currentZoom);
+    public Observable<Wrapper<Business>> fetchStores(LatLng currentLatLng, double distance, int amenityId, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
+        // The request carries only the centre coordinates and the search distance.
+        StoreReq req = new StoreReq(currentLatLng.latitude, currentLatLng.longitude, distance);
         // Stores come back still wrapped, with no err check here.
         return applyLoadingAndErrorHandling(applyRetryWithDelay(getInvoiceService().saveStore(disposables.getToken(), req)), showLoading, hideLoading, iView);
     }
 
     @Override
-    public Observable<ChargeUpCode> fetchChargeUpCode(String invoice_sn, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
-        return applyLoadingAndErrorHandling(applyRetryWithDelay(getInvoiceService().getChargeUpCode(disposables.getToken(), invoice_sn)
+    public Observable<ChargeUpCode> fetchChargeUpCode(String qrUrl, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
+        return applyLoadingAndErrorHandling(applyRetryWithDelay(getInvoiceService().getChargeUpCode(disposables.getToken(), qrUrl)
                 .map(t -> unwrapChargeUpCode(t))), showLoading, hideLoading, iView);
     }
 
