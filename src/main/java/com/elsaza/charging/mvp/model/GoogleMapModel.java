@@ -51,21 +51,7 @@ public class GoogleMapModel extends BaseBatteryModel implements GoogleMapContrac
         if (resp.getErr() != 0) {
             throw new ErrorCodeException(resp.getMsg(), resp.getErr());
         } else {
-            Invoice invoice = resp.getInvoice() == null ? new Invoice() : resp.getInvoice();
-            return invoice;
-        }
-    }
-
-    /**
-     * Same rule as unwrapInvoice: non-zero err throws, and a null invoice is replaced by an empty
-     * one.
-     */
-    private static Invoice unwrapInvoiceResp(InvoiceResp resp) throws Exception {
-        if (resp.getErr() != 0) {
-            throw new ErrorCodeException(resp.getMsg(), resp.getErr());
-        } else {
-            Invoice invoice = resp.getInvoice() == null ? new Invoice() : resp.getInvoice();
-            return invoice;
+            return resp.getInvoice() == null ? new Invoice() : resp.getInvoice();
         }
     }
 
@@ -77,20 +63,18 @@ public class GoogleMapModel extends BaseBatteryModel implements GoogleMapContrac
         if (code.getErr() != 0) {
             throw new ErrorCodeException(code.getVendor_sn(), code.getErr());
         } else {
-            ChargeUpCode chargeUpCode = code.getVendor_sn() == null ? new ChargeUpCode() : code;
-            return chargeUpCode;
+            return code.getVendor_sn() == null ? new ChargeUpCode() : code;
         }
     }
 
     /**
-     * The cast throws ClassCastException if info holds anything but a Business.
+     * Throws ClassCastException if info holds anything but a Business.
      */
-    private static Business unwrapBusiness(InfoWrapper infoWrapper) throws Exception {
+    private static Business unwrapBusiness(InfoWrapper<Business> infoWrapper) throws Exception {
         if (infoWrapper.getErr() != 0) {
             throw new ErrorCodeException(infoWrapper.getMsg(), infoWrapper.getErr());
         } else {
-            Business store = infoWrapper.getInfo() == null ? new Business() : (Business) infoWrapper.getInfo();
-            return store;
+            return infoWrapper.getInfo() == null ? new Business() : infoWrapper.getInfo();
         }
     }
 
@@ -98,7 +82,7 @@ public class GoogleMapModel extends BaseBatteryModel implements GoogleMapContrac
     public Observable<Invoice> fetchInvoice(Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
         // The token is read once, when this method runs, not on each subscription.
         return applyLoadingAndErrorHandling(applyRetryWithDelay(getInvoiceService().processInvoice(disposables.getToken())
-                .map(t -> unwrapInvoiceResp(t))), showLoading, hideLoading, iView);
+                .map(t -> unwrapInvoice(t))), showLoading, hideLoading, iView);
     }
 
     @Override
