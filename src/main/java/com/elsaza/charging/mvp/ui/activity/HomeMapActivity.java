@@ -516,8 +516,8 @@ public class HomeMapActivity extends BaseActivity<GoogleMapPresenter> implements
     }
 
     @Override
-    public void onStateChanged(boolean ignore) {
-        HomeMapModule.super.onStateChanged(ignore);
+    public void onStateChanged(boolean changed) {
+        HomeMapModule.super.onStateChanged(changed);
     }
 
     @Override
@@ -762,12 +762,11 @@ public class HomeMapActivity extends BaseActivity<GoogleMapPresenter> implements
         // restarts scanning only on RESULT_OK.
         if (requestCode == 513) {
             if (data != null) {
-                Bundle b = data.getExtras();
-                if (b == null) return;
-                if (b.getInt("result_type") == 1) {
-                    String result = b.getString("result_string");
-                    handleScanResult(result);
-                } else if (b.getInt("result_type") == 2) {
+                Bundle extras = data.getExtras();
+                if (extras == null) return;
+                if (extras.getInt("result_type") == 1) {
+                    handleScanResult(extras.getString("result_string"));
+                } else if (extras.getInt("result_type") == 2) {
                     showMessage("Sweep code failure, please retry");
                 }
             }
