@@ -159,8 +159,8 @@ public class BusinessDetailActivity extends BaseActivity<GoogleMapPresenter> imp
     }
 
     @Override
-    public void showDaypass(DaypassRes map) {
-        HomeMapModule.super.showDaypass(map);
+    public void showDaypass(DaypassRes res) {
+        HomeMapModule.super.showDaypass(res);
     }
 
     @Override
@@ -212,8 +212,7 @@ public class BusinessDetailActivity extends BaseActivity<GoogleMapPresenter> imp
             // Type 1 carries the scanned text under "result_string". Type 2 passes an empty
             // string. Any other type is ignored.
             if (bundle.getInt("result_type") == 1) {
-                final String result = bundle.getString("result_string");
-                handleScanResult(result, 1);
+                handleScanResult(bundle.getString("result_string"), 1);
             } else if (bundle.getInt("result_type") == 2) {
                 handleScanResult("", 2);
             }
@@ -224,7 +223,7 @@ public class BusinessDetailActivity extends BaseActivity<GoogleMapPresenter> imp
      * As on the map: type 1 started an order, so the user is told and the screen turns to its
      * borrowed state, reloading the business for the borrowed icon and text. Type 2 failed.
      */
-    private void handleScanResult(String s, int type) {
+    private void handleScanResult(String result, int type) {
         if (type == 1) {
             showMessage("Order Started");
             isBorrowed = true;
@@ -236,8 +235,7 @@ public class BusinessDetailActivity extends BaseActivity<GoogleMapPresenter> imp
 
     @OnClick(R.id.business_qr_scan)
     public void onViewClicked(View view) {
-        int id = view.getId();
-        if (id == R.id.business_qr_scan) {
+        if (view.getId() == R.id.business_qr_scan) {
             // A battery that is already borrowed blocks a new scan. The user sees a toast and the
             // camera is not opened.
             if (isBorrowed) {
