@@ -74,7 +74,7 @@ public class QrCodeScanActivity extends BaseActivity<GoogleMapPresenter> impleme
      */
     CodeUtils.AnalyzeCallback analyzeCallback = new CodeUtils.AnalyzeCallback() {
         @Override
-        public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
+        public void onAnalyzeSuccess(Bitmap bitmap, String result) {
             System.out.println("QRCodeScan:: onAnalyzeSuccess result == " +result +"  num = "+scanCount);
             Log.i("data", "analyzeCallback ==result="+result);
             // This uses contains, not startsWith, so the prefix matches anywhere in the scanned
@@ -179,12 +179,12 @@ public class QrCodeScanActivity extends BaseActivity<GoogleMapPresenter> impleme
      * made here, as the failure page, before the message reaches it.
      */
     @Override
-    public void handleMessage(Message event) {
+    public void handleMessage(Message message) {
         if (loadingFragment == null) {
             showLoadingPage(false);
             getSupportFragmentManager().executePendingTransactions();
         }
-        loadingFragment.handleEventMessage(event);
+        loadingFragment.handleEventMessage(message);
     }
 
     @Override
