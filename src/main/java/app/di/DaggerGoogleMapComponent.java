@@ -41,17 +41,17 @@ public final class DaggerGoogleMapComponent implements GoogleMapComponent {
 
   private Provider<GoogleMapModel> googleMapModelProvider;
 
-  private Provider<HomeMapModule> homeMapModule;
+  private Provider<HomeMapModule> homeMapModuleProvider;
 
   private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-  private Provider<AppManager> dataStoreProvider;
+  private Provider<AppManager> appManagerProvider;
 
   private Provider<Application> applicationProvider;
 
   private Provider<List<Business>> businessListProvider;
 
-  private Provider<Model> locationProvider;
+  private Provider<Model> userSessionProvider;
 
   private Provider<GoogleMapPresenter> googleMapPresenterProvider;
 
@@ -81,22 +81,22 @@ public final class DaggerGoogleMapComponent implements GoogleMapComponent {
     // apiServiceProvider is assigned inside this argument.
     this.googleMapModelProvider =
         DoubleCheck.provider(GoogleMapModel_Factory.create(apiServiceProvider = new ApiServiceProvider(appComponentParam)));
-    this.homeMapModule = InstanceFactory.create(homeMapModuleParam);
+    this.homeMapModuleProvider = InstanceFactory.create(homeMapModuleParam);
     // These three are not wrapped in DoubleCheck, so each get() goes back to AppComponent.
     this.rxErrorHandlerProvider = new ErrorHandlerProvider(appComponentParam);
-    this.dataStoreProvider = new DataStoreProvider(appComponentParam);
+    this.appManagerProvider = new AppManagerProvider(appComponentParam);
     this.applicationProvider = new ApplicationProvider(appComponentParam);
     this.businessListProvider = DoubleCheck.provider(BusinessListFactory.create());
-    this.locationProvider =
+    this.userSessionProvider =
         DoubleCheck.provider(
             MainModelFactory.create());
     // Must come after every provider it receives. Each injection returns this cached presenter
     // rather than building a new one.
     this.googleMapPresenterProvider =
-        DoubleCheck.provider(GoogleMapPresenterFactory.create(googleMapModelProvider, homeMapModule, rxErrorHandlerProvider, dataStoreProvider, applicationProvider, businessListProvider, locationProvider));
-    // Built from the module instance, so it must follow the homeMapModule assignment.
+        DoubleCheck.provider(GoogleMapPresenterFactory.create(googleMapModelProvider, homeMapModuleProvider, rxErrorHandlerProvider, appManagerProvider, applicationProvider, businessListProvider, userSessionProvider));
+    // Built from the module instance, so it must follow the homeMapModuleProvider assignment.
     this.rxPermissionsProvider =
-        DoubleCheck.provider(RxPermissionsFactory.create(homeMapModule));
+        DoubleCheck.provider(RxPermissionsFactory.create(homeMapModuleProvider));
   }
 
   @Override
@@ -117,22 +117,22 @@ public final class DaggerGoogleMapComponent implements GoogleMapComponent {
   private HomeMapActivity injectHomeMap(HomeMapActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(instance, googleMapPresenterProvider.get());
     HomeMapInjector.injectRxPermissions(instance, rxPermissionsProvider.get());
-    HomeMapInjector.injectDetailHelper(instance, Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method"));
+    HomeMapInjector.injectImageLoader(instance, Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method"));
     // This is the same cached provider given to the presenter factory, so the activity and the
     // presenter can share one instance.
-    HomeMapInjector.injectPresenter(instance, locationProvider.get());
+    HomeMapInjector.injectUserPrefs(instance, userSessionProvider.get());
     return instance;
   }
 
   private BusinessDetailActivity injectBusinessDetail(BusinessDetailActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(instance, googleMapPresenterProvider.get());
     BusinessDetailInjector.injectRxPermissions(instance, rxPermissionsProvider.get());
-    BusinessDetailInjector.injectDetailHelper(instance, Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method"));
+    BusinessDetailInjector.injectImageLoader(instance, Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private QrCodeScanActivity injectQrCodeScan(QrCodeScanActivity instance) {
-    // QR scanning receives only the shared presenter, without permissions or a helper.
+    // QR scanning receives only the shared presenter, without permissions or an image loader.
     BaseActivity_MembersInjector.injectMPresenter(instance, googleMapPresenterProvider.get());
     return instance;
   }
@@ -197,10 +197,10 @@ public final class DaggerGoogleMapComponent implements GoogleMapComponent {
     }
   }
 
-  private static class DataStoreProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<AppManager> {
     private final AppComponent appComponent;
 
-    DataStoreProvider(AppComponent appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

@@ -9,8 +9,8 @@ import imageloader.ImageLoader;
  * for null.
  */
 public final class BusinessDetailInjector {
-  public static void injectDetailHelper(BusinessDetailActivity instance, ImageLoader detailHelper) {
-    instance.imageLoader = detailHelper;
+  public static void injectImageLoader(BusinessDetailActivity instance, ImageLoader imageLoader) {
+    instance.imageLoader = imageLoader;
   }
 
   public static void injectRxPermissions(BusinessDetailActivity instance,

@@ -10,11 +10,11 @@ import imageloader.ImageLoader;
  * checked for null.
  */
 public final class HomeMapInjector {
-  public static void injectDetailHelper(HomeMapActivity instance, ImageLoader detailHelper) {
-    instance.imageLoader = detailHelper;
+  public static void injectImageLoader(HomeMapActivity instance, ImageLoader imageLoader) {
+    instance.imageLoader = imageLoader;
   }
 
-  public static void injectPresenter(HomeMapActivity instance, Model userPrefs) {
+  public static void injectUserPrefs(HomeMapActivity instance, Model userPrefs) {
     instance.userPrefs = userPrefs;
   }
 
