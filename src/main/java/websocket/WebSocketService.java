@@ -55,10 +55,10 @@ public class WebSocketService extends WebSocketClient {
     }
 
     @Override
-    public void onClose(int code, String s, boolean b) {
-        Log.e("JWebSClientService", "onClose:" + code + " " + s);
-        // Reconnects only when the flag is true.
-        if (b) {
+    public void onClose(int code, String reason, boolean remote) {
+        Log.e("JWebSClientService", "onClose:" + code + " " + reason);
+        // Reconnects only when the remote end closed the connection.
+        if (remote) {
             reconnectIfNeeded();
         }
     }
@@ -70,13 +70,13 @@ public class WebSocketService extends WebSocketClient {
     }
 
     @Override
-    public void onMessage(String s) {
-        Log.e("JWebSClientService", "onMessage:" + s + " call back == " + callback);
-        if (callback != null) callback.onMessage(s);
+    public void onMessage(String message) {
+        Log.e("JWebSClientService", "onMessage:" + message + " call back == " + callback);
+        if (callback != null) callback.onMessage(message);
     }
 
     @Override
-    public void onOpen(ServerHandshake d) {
+    public void onOpen(ServerHandshake handshake) {
         Log.e("JWebSClientService","open2");
         // Resetting here means the five-try limit counts from the last time this ran.
         retryCount = 0;
@@ -128,8 +128,8 @@ public class WebSocketService extends WebSocketClient {
     /**
      * Only one callback is kept. Setting a new one replaces the old.
      */
-    public void setCallback(MessageCallback cb) {
-        callback = cb;
+    public void setCallback(MessageCallback callback) {
+        this.callback = callback;
         Log.e("JWebSClientService", "setCallBack callback = " + callback);
     }
 
