@@ -19,11 +19,11 @@ public final class AutoFocusListener implements Camera.AutoFocusCallback {
     private int messageWhat;
 
     /**
-     * The message sent later carries what = message and obj = the boxed success flag.
+     * The message sent later carries what = messageWhat and obj = the boxed success flag.
      */
-    public void setHandler(Handler handler, int message) {
+    public void setHandler(Handler handler, int messageWhat) {
         this.handler = handler;
-        this.messageWhat = message;
+        this.messageWhat = messageWhat;
     }
 
     @Override
