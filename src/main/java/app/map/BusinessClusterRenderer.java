@@ -67,7 +67,7 @@ public class BusinessClusterRenderer extends DefaultClusterRenderer<Business> {
 	}
 
 	@Override
-	protected void onBeforeClusterItemRendered(Business person, MarkerOptions markerOptions) {
+	protected void onBeforeClusterItemRendered(Business business, MarkerOptions markerOptions) {
 		itemImage.setImageResource(R.drawable.map_battery_icon);
 		itemIconGenerator.makeIcon();
 		// Forget a selection whose marker no longer exists.
@@ -76,7 +76,7 @@ public class BusinessClusterRenderer extends DefaultClusterRenderer<Business> {
 		}
 
 		markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.home_battery_case_icon_normal))
-				.title(person.getAddress());
+				.title(business.getAddress());
 	}
 
 	/**
