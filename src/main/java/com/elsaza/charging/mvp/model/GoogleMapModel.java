@@ -51,21 +51,7 @@ public class GoogleMapModel extends BaseBatteryModel implements GoogleMapContrac
         if (resp.getErr() != 0) {
             throw new ErrorCodeException(resp.getMsg(), resp.getErr());
         } else {
-            Invoice invoice = resp.getInvoice() == null ? new Invoice() : resp.getInvoice();
-            return invoice;
-        }
-    }
-
-    /**
-     * Same rule as unwrapInvoice: non-zero err throws, and a null invoice is replaced by an empty
-     * one.
-     */
-    private static Invoice unwrapInvoiceResp(InvoiceResp resp) throws Exception {
-        if (resp.getErr() != 0) {
-            throw new ErrorCodeException(resp.getMsg(), resp.getErr());
-        } else {
-            Invoice invoice = resp.getInvoice() == null ? new Invoice() : resp.getInvoice();
-            return invoice;
+            return resp.getInvoice() == null ? new Invoice() : resp.getInvoice();
         }
     }
 
@@ -77,20 +63,18 @@ public class GoogleMapModel extends BaseBatteryModel implements GoogleMapContrac
         if (code.getErr() != 0) {
             throw new ErrorCodeException(code.getVendor_sn(), code.getErr());
         } else {
-            ChargeUpCode chargeUpCode = code.getVendor_sn() == null ? new ChargeUpCode() : code;
-            return chargeUpCode;
+            return code.getVendor_sn() == null ? new ChargeUpCode() : code;
         }
     }
 
     /**
-     * The cast throws ClassCastException if info holds anything but a Business.
+     * Throws ClassCastException if info holds anything but a Business.
      */
-    private static Business unwrapBusiness(InfoWrapper infoWrapper) throws Exception {
+    private static Business unwrapBusiness(InfoWrapper<Business> infoWrapper) throws Exception {
         if (infoWrapper.getErr() != 0) {
             throw new ErrorCodeException(infoWrapper.getMsg(), infoWrapper.getErr());
         } else {
-            Business store = infoWrapper.getInfo() == null ? new Business() : (Business) infoWrapper.getInfo();
-            return store;
+            return infoWrapper.getInfo() == null ? new Business() : infoWrapper.getInfo();
         }
     }
 
@@ -98,7 +82,7 @@ public class GoogleMapModel extends BaseBatteryModel implements GoogleMapContrac
     public Observable<Invoice> fetchInvoice(Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
         // The token is read once, when this method runs, not on each subscription.
         return applyLoadingAndErrorHandling(applyRetryWithDelay(getInvoiceService().processInvoice(session.getToken())
-                .map(t -> unwrapInvoiceResp(t))), showLoading, hideLoading, iView);
+                .map(t -> unwrapInvoice(t))), showLoading, hideLoading, iView);
     }
 
     @Override
@@ -108,16 +92,16 @@ public class GoogleMapModel extends BaseBatteryModel implements GoogleMapContrac
     }
 
     @Override
-    public Observable<Wrapper<Business>> fetchStores(LatLng currentLatLng, double currentZoom, int amenityId, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
-        // The request carries only the centre coordinates and the zoom.
-        StoreReq req = new StoreReq(currentLatLng.latitude, currentLatLng.longitude, currentZoom);
+    public Observable<Wrapper<Business>> fetchStores(LatLng currentLatLng, double distance, int amenityId, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
+        // The request carries only the centre coordinates and the search distance.
+        StoreReq req = new StoreReq(currentLatLng.latitude, currentLatLng.longitude, distance);
         // Stores come back still wrapped, with no err check here.
         return applyLoadingAndErrorHandling(applyRetryWithDelay(getInvoiceService().saveStore(session.getToken(), req)), showLoading, hideLoading, iView);
     }
 
     @Override
-    public Observable<ChargeUpCode> fetchChargeUpCode(String invoice_sn, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
-        return applyLoadingAndErrorHandling(applyRetryWithDelay(getInvoiceService().getChargeUpCode(session.getToken(), invoice_sn)
+    public Observable<ChargeUpCode> fetchChargeUpCode(String qrUrl, Consumer<Disposable> showLoading, Action hideLoading, IView iView) {
+        return applyLoadingAndErrorHandling(applyRetryWithDelay(getInvoiceService().getChargeUpCode(session.getToken(), qrUrl)
                 .map(t -> unwrapChargeUpCode(t))), showLoading, hideLoading, iView);
     }
 
