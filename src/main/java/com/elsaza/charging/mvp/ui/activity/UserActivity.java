@@ -22,7 +22,7 @@ import app.di.DaggerUserComponent;
 import logging.Logger;
 import paging.LoadMoreHelper;
 import util.AppUtils;
-import utils.MessageUtils;
+import util.MessageUtils;
 
 /**
  * Screen that lists users with pull-to-refresh, and loads the next page at the end of the list.
